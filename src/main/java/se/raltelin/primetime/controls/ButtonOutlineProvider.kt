@@ -1,0 +1,14 @@
+package se.raltelin.primetime.controls
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import se.raltelin.primetime.utils.dpToPx
+
+internal class ButtonOutlineProvider : ViewOutlineProvider() {
+
+    override fun getOutline(view: View, outline: Outline) {
+        val radius = dpToPx(view.context, 24)
+        outline.setRoundRect(0, 0, view.width, view.height, radius)
+    }
+}

@@ -1,0 +1,6 @@
+package se.raltelin.primetime.game.purchase
+
+/**
+ * A BillingStatus with no data; as an object, one instance is shared.
+ */
+object VerificationFailed : BillingStatus()
