@@ -81,14 +81,14 @@ class App : Application(), LifecycleObserver {
         // When a device exists but no phone number is stored, it is seeded from the first entry of
         // the default country's phone code. This must happen before setup below, which reads
         // preferences.phoneNumber.
-        if (deviceService.getDevice() != null && preferences.phoneNumber == null) {
+        if (deviceService.device != null && preferences.getPhoneNumber() == null) {
             configurationService.defaultCountryConfiguration()?.let { countryConfig ->
-                preferences.phoneNumber = countryConfig.phoneCode.first().toLong()
+                preferences.setPhoneNumber(countryConfig.phoneCode.first().toLong())
             }
         }
 
         configurationService.init(applicationContext)
-        configurationService.setup(preferences.countryConfig, preferences.phoneNumber?.toString(), preferences)
+        configurationService.setup(preferences.getCountryConfig(), preferences.getPhoneNumber()?.toString(), preferences)
 
         FeedbackService.load(this)
 
@@ -109,7 +109,7 @@ class App : Application(), LifecycleObserver {
                     }
 
                     referrer?.let { ref ->
-                        userService.setReferrer(ref.toString().toInt())
+                        userService.referrer = ref.toString().toInt()
                     }
                 }
             }
@@ -132,7 +132,7 @@ class App : Application(), LifecycleObserver {
                     val referrer: String? = it["referrer_af_id"] ?: it["af_referrer_uid"]
 
                     referrer?.let { ref ->
-                        userService.setReferrer(ref.toInt())
+                        userService.referrer = ref.toInt()
                     }
                 }
             }

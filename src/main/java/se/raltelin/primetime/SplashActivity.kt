@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity(), Branch.BranchUniversalReferralInitListene
                     // Non-numeric values become null and are dropped.
                     val referrerID : Int? = deeplink.getQueryParameter("invitedby")?.toIntOrNull()
                     if (referrerID != null) {
-                        userService.setReferrer(referrerID)
+                        userService.referrer = referrerID
                     }
                 }
             }
@@ -55,7 +55,7 @@ class SplashActivity : BaseActivity(), Branch.BranchUniversalReferralInitListene
 
         if (BuildConfig.UseOICD) {
             userService.initializedOICD(this) { ready ->
-                if (ready && deviceService.getDevice() != null) {
+                if (ready && deviceService.device != null) {
                     val intent = Intent(this, GameActivity::class.java)
                     startActivity(intent)
                 } else {
@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity(), Branch.BranchUniversalReferralInitListene
                 }
             }
         } else {
-            if (deviceService.getDevice() != null) {
+            if (deviceService.device != null) {
                 val intent = Intent(this, GameActivity::class.java)
                 startActivity(intent)
             } else {
@@ -98,7 +98,7 @@ class SplashActivity : BaseActivity(), Branch.BranchUniversalReferralInitListene
         }
         if (referrerID != null) {
             referrerExists = true
-            userService.setReferrer(referrerID)
+            userService.referrer = referrerID
         }
 
         // With a null linkProperties, or no key in either place, no referrer is set.
@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity(), Branch.BranchUniversalReferralInitListene
             referrerID = linkProperties.controlParams["referringUserID"]?.toIntOrNull()
             Timber.w("Found referringUserID from Branch")
             if (referrerID != null) {
-                userService.setReferrer(referrerID)
+                userService.referrer = referrerID
             }
         }
     }

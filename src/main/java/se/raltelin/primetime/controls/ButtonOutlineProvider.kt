@@ -8,7 +8,7 @@ import se.raltelin.primetime.utils.dpToPx
 internal class ButtonOutlineProvider : ViewOutlineProvider() {
 
     override fun getOutline(view: View, outline: Outline) {
-        val radius = dpToPx(view.context, 24)
+        val radius = view.context.dpToPx(24).toFloat()
         outline.setRoundRect(0, 0, view.width, view.height, radius)
     }
 }

@@ -31,7 +31,7 @@ class DialogError : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.textViewOk.apply {
-            setRippleEffect(this)
+            setRippleEffect()
             setOnClickListener {
                 dismissAllowingStateLoss()
             }

@@ -40,7 +40,7 @@ class GenericDialog : DialogFragment() {
         binding.textViewPreamble.text = preamble
         binding.textViewOk.apply {
             text = ok
-            setRippleEffect(this)
+            setRippleEffect()
             setOnClickListener {
                 onClick(true)
                 dismissAllowingStateLoss()
@@ -48,7 +48,7 @@ class GenericDialog : DialogFragment() {
         }
         binding.textViewCancel.apply {
             text = cancel
-            setRippleEffect(this)
+            setRippleEffect()
             setOnClickListener {
                 onClick(false)
                 dismissAllowingStateLoss()

@@ -16,9 +16,9 @@ import se.raltelin.primetime.services.retrofit.configureApiService
 internal object ApiServiceDefinition : Function2<Scope, DefinitionParameters, ApiService> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ApiService =
         configureApiService(
-            scope.get<ConfigurationService>().countryConfiguration().getRestApiUrl(),
+            scope.get<ConfigurationService>().countryConfiguration().restApiUrl,
             scope.get<UserService>(),
-            scope.get<DeviceService>().getDevice(),
+            scope.get<DeviceService>().device,
             false
         )
 }

@@ -18,7 +18,7 @@ import se.raltelin.primetime.utils.Preferences
  * Matches Koin's definition function shape, so this single stateless object can serve every
  * resolution.
  */
-private object GameViewModelFactoryCreator : (Scope, DefinitionParameters) -> GameViewModelFactory {
+internal object GameViewModelFactoryDefinition : (Scope, DefinitionParameters) -> GameViewModelFactory {
     /**
      * The parameters are ignored and every dependency comes from the scope, so each of these types
      * must be declared in Koin, or resolution fails when the factory is requested.

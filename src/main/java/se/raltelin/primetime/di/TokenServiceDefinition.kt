@@ -2,8 +2,6 @@ package se.raltelin.primetime.di
 
 import android.app.Application
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,7 +1,5 @@
 package se.raltelin.primetime.di
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -57,7 +57,7 @@ class GameActivity : BaseActivity() {
     private val preferences : Preferences by inject()
 
     val eventViewModel : EventViewModel by viewModel()
-    val challengeStatusViewModel : ChallengeStatusViewModel by viewModel()
+    internal val challengeStatusViewModel : ChallengeStatusViewModel by viewModel()
 
     private lateinit var gameViewModel : GameViewModel
     private lateinit var fragmentLobby : LobbyFragment
@@ -108,7 +108,7 @@ class GameActivity : BaseActivity() {
         gameViewModel = ViewModelProviders.of(this, viewModelFactory).get(GameViewModel::class.java)
 
         this.compositeDisposable.add(
-            gameViewModel.getGameEvents().subscribe() {
+            gameViewModel.gameEvents.subscribe() {
                 // Null events are skipped. The subscription lives in compositeDisposable until
                 // onDestroy clears it.
                 if (it != null) {
@@ -130,15 +130,15 @@ class GameActivity : BaseActivity() {
         when(gameEvent) {
             is GameEvent.SignOut -> userService.signOut(this)
 
-            is GameEvent.ShowRoundFragment -> showRoundFragment(gameEvent.getGameId())
+            is GameEvent.ShowRoundFragment -> showRoundFragment(gameEvent.gameId)
 
             is GameEvent.ShowLobby -> showLobbyFragment()
             is GameEvent.ShowUpdateAlert -> showUpdateAlert()
 
             is GameEvent.HideError -> hideError()
 
-            is GameEvent.TrackEventLifelineUsed -> logService.trackEventLifelineUsed(this, gameEvent.getLifelines());
-            is GameEvent.TrackEventAnsweredFirstQuestion -> logService.trackEventAnsweredFirstQuestion(this, gameEvent.getQuestionNumber());
+            is GameEvent.TrackEventLifelineUsed -> logService.trackEventLifelineUsed(this, gameEvent.lifelines);
+            is GameEvent.TrackEventAnsweredFirstQuestion -> logService.trackEventAnsweredFirstQuestion(this, gameEvent.questionNumber);
 
             is GameEvent.ShowVideoTimeout -> showTimeoutError()
 
@@ -172,7 +172,7 @@ class GameActivity : BaseActivity() {
 
     private fun showRoundFragment(gameId : Int) {
         // The current game id is set before the round fragment becomes visible.
-        eventViewModel.setCurrentGameId(gameId)
+        eventViewModel.currentGameId = gameId
 
         fragmentRound.setVisibility(true)
         fragmentLobby.setVisibility(false)
@@ -230,10 +230,10 @@ class GameActivity : BaseActivity() {
 
     private fun showsAlert(): Boolean {
         if(this.alertDialog != null && this.alertDialog!!.isShowing) {
-            return false
+            return true
         }
 
-        return true
+        return false
     }
 
     private fun showAlert(title : String, message : String, buttonTitle : String, forceShow : Boolean, completion : (() -> Unit)?) {

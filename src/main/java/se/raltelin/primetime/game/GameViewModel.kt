@@ -158,17 +158,17 @@ class GameViewModel (private val configurationService: ConfigurationService,
     init {
         // An unauthenticated response signs out through the same message path as other client
         // events.
-        restService.setOnUnauthenticated {
+        restService.onUnauthenticated = {
             restService.publishMessage(MessageModel(MessageType.CLIENT_EVENT, clientEvent = ClientEvent.SignOut))
         }
 
-        restService.setOnMessageReceived { message ->
+        restService.onMessageReceived = { message ->
             onServiceMessageReceived(message)
         }
 
         // Socket messages go through restService.publishMessage, so both sources reach
         // onServiceMessageReceived through one path.
-        webSocketService.setOnMessageReceived { message ->
+        webSocketService.onMessageReceived = { message ->
             restService.publishMessage(message)
         }
 
@@ -238,7 +238,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
     // Lifeline package
     private fun increaseLifelines(reward: Int) {
         Timber.i("Increase Lifelines: $reward")
-        var lastRetentionRewardDate = preferences.retentionRewardDate
+        var lastRetentionRewardDate = preferences.getRetentionRewardDate()
 
         if (configurationService.configurationModel.multipleLifelines == true) {
             // When multiple lifelines are on, the reward applies at most once per server day. The
@@ -246,7 +246,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
             // granted.
             if(lastRetentionRewardDate != retentionrewarddate) {
                 lifelines = getLifelines() + reward
-                preferences.retentionRewardDate = retentionrewarddate
+                preferences.setRetentionRewardDate(retentionrewarddate)
             }
             roundEventRelay.accept(RoundEvent.InfoLifelines(getLifelines()))
         } else {
@@ -317,7 +317,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
         } else {
             val buttonLink = overlay.link
             if (buttonLink != null) {
-                roundEventRelay.accept(RoundEvent.ShowButtonLink(link = buttonLink))
+                roundEventRelay.accept(RoundEvent.ShowButtonLink(linkModel = buttonLink))
             }
         }
     }
@@ -372,7 +372,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
 
             val correctAnswer = question.correctAnswer
 
-            roundEventRelay.accept(RoundEvent.ShowEliminationWinners(clientAnswer, correctAnswer, this.rankingPosition, winners = winnerModel))
+            roundEventRelay.accept(RoundEvent.ShowEliminationWinners(clientAnswer, correctAnswer, this.rankingPosition, results = winnerModel))
         }
     }
 
@@ -381,7 +381,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
         val question = message.question
         if (winnerModel != null && question != null) {
             val correctAnswer = question.correctAnswer
-            roundEventRelay.accept(RoundEvent.ShowMultipleWinners(correctAnswer, winners = winnerModel))
+            roundEventRelay.accept(RoundEvent.ShowMultipleWinners(correctAnswer, results = winnerModel))
         }
     }
 
@@ -389,7 +389,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
         message.winners?.let { winnerModel ->
             evaluatePoints()
 
-            roundEventRelay.accept(RoundEvent.ShowWinnersTopList(correctAnswerCount, message.lastRegularQuestionNumber, rankingPosition, currentPoints, isQualified, winners = winnerModel))
+            roundEventRelay.accept(RoundEvent.ShowWinnersTopList(correctAnswerCount, message.lastRegularQuestionNumber, rankingPosition, currentPoints, isQualified, results = winnerModel))
         }
     }
 
@@ -407,7 +407,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
                 // the list does not include them.
                 if ((me != null) || (isWinner == true)) {
                     non_winners.removeAll { w -> w.id == user.id }
-                    non_winners.add(0,WinnerModel(id = user.id, username = user.username, imageGuid = user.image))
+                    non_winners.add(0,WinnerModel(id = user.id, username = user.username, imageGuid = user.image, answer = null, collectedPoints = null))
                     cells.add(ResultCell.CellWinner(user.username, user.image, winnersModel.gamePrizes, user_position.toString()))
                 }
             }
@@ -738,12 +738,12 @@ class GameViewModel (private val configurationService: ConfigurationService,
 
             // The poll is restarted only when the interval changed, so a steady interval keeps its
             // timer.
-            if (restService.getMessagePollInterval() != configuration.messagePollInterval) {
+            if (restService.messagePollInterval != configuration.messagePollInterval) {
                 restService.startMessagePoll(configuration.messagePollInterval, true)
             }
 
             // The socket is restarted on an endpoint change or when it has stopped.
-            if (webSocketService.getEndpoint() != configuration.messagingServiceEndpoint || !webSocketService.isRunning()) {
+            if (webSocketService.endpoint != configuration.messagingServiceEndpoint || !webSocketService.isRunning) {
                 webSocketService.start(deviceService.device, configurationService.configurationModel.messagingServiceEndpoint)
             }
         }
@@ -922,7 +922,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
 
                         // lastGamePlayed survives restarts, so points and used lifelines reset
                         // only when the game actually changes.
-                        if (preferences.lastGamePlayed != currentGameIdentifier) {
+                        if (preferences.getLastGamePlayed() != currentGameIdentifier) {
                             showAdToLostUsers = null
                             hasDisplayedQualified = false
                             currentPoints = 0
@@ -930,7 +930,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
                         }
 
                         currentGameIdentifier?.let {
-                            preferences.lastGamePlayed = it
+                            preferences.setLastGamePlayed(it)
                         }
 
                         // The game is past question 1 when this device first sees it, so the user
@@ -1037,9 +1037,9 @@ class GameViewModel (private val configurationService: ConfigurationService,
      * not stopped here.
      */
     fun clear() {
-        restService.setOnUnauthenticated(null)
-        restService.setOnMessageReceived(null)
-        webSocketService.setOnMessageReceived(null)
+        restService.onUnauthenticated = null
+        restService.onMessageReceived = null
+        webSocketService.onMessageReceived = null
         restService.stopMessagePoll()
     }
 
@@ -1064,7 +1064,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
                     return@launch
                 }
                 Timber.i("Loaded game results: $viewModels")
-                val cells = viewModels.map { viewModel -> toResultCell(viewModel, userService) }
+                val cells = viewModels.map { viewModel -> viewModel.toResultCell(userService) }
 
                 roundEventRelay.accept(RoundEvent.ShowGameResults(cells))
             } catch (throwable : Throwable) {

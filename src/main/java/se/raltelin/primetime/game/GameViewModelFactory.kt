@@ -34,7 +34,7 @@ class GameViewModelFactory(private val configurationService: ConfigurationServic
 {
     // ViewModelProvider keeps the created model per owner, so this runs once per owner's store
     // rather than on every lookup.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T
     {
         Timber.v("Creating GameViewModel")
         // Only GameViewModel may be requested: modelClass is never checked, so any other class

@@ -12,9 +12,9 @@ data class PurchaseProductModel(
         val identifier: String,
         val title: String,
         val sortOrder: Int,
-        val decorationIcon: String?,
-        val lifelines: Int?,
-        val purchaseResult: PurchaseResultType?,
+        val decorationIcon: String? = null,
+        val lifelines: Int? = null,
+        val purchaseResult: PurchaseResultType? = null,
         val productType: ProductType?,
         val productSubType: ProductSubType?,
         val exchangeRate: Int? = null) : Parcelable

@@ -153,7 +153,7 @@ class SupportFragment :
                 // the order of these items must match the enum's declaration order; reordering
                 // either side files the case under the wrong type.
                 caseType = SupportCaseType.values()[position]
-                setReasonText(list[position])
+                setReasonText(list!![position])
             }
         }
 
@@ -187,15 +187,15 @@ class SupportFragment :
         // attempt.
         if (validEmail() != null) {
             Timber.v("E-mail is not a valid format")
-            shake(binding.supportMailContainer)
+            binding.supportMailContainer.shake()
             return false
         } else if (!hasReason) {
-            shake(binding.supportReasonContainer)
+            binding.supportReasonContainer.shake()
             Timber.v("Reason is not set")
             return false
         } else if (binding.supportDescriptionText.text?.toString() == "") {
             Timber.v("Description is not set")
-            shake(binding.supportDescriptionContainer)
+            binding.supportDescriptionContainer.shake()
             return false
         }
 
@@ -214,7 +214,7 @@ class SupportFragment :
                     caseType = caseType,
                     description = binding.supportDescriptionText.text.toString(),
                     email = binding.supportMailText.text.toString(),
-                    shouldAppearAt = if (hasShowTime) getShowDateTime() else null
+                    showDateTime = if (hasShowTime) getShowDateTime() else null
                 )
 
                 val response = supportViewModel.sendSupportData(context, supportForm)
@@ -223,7 +223,7 @@ class SupportFragment :
                 // an alert.
                 CoroutineScope(Dispatchers.Main).launch {
                     if (response.code != 200) {
-                        showAlert(this@SupportFragment, getString(R.string.support_case_creation_error))
+                        this@SupportFragment.showAlert(getString(R.string.support_case_creation_error))
                         binding.buttonSupportCreate.text = getString(R.string.close)
                     } else {
                         binding.buttonSupportCreate.text = getString(R.string.support_case_created)

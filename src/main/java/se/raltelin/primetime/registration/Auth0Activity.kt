@@ -64,7 +64,7 @@ class Auth0Activity : BaseActivity() {
         binding.buttonSubmit.text = "${getString(R.string.onelog_signin_button)} 👉"
 
         val textViewErrorMessage: TextView = findViewById(R.id.textViewErrorMessage)
-        setErrorMessage(textViewErrorMessage)
+        errorMessage = textViewErrorMessage
         // The observer is tied to this activity's lifecycle. A null value is ignored.
         signInViewModel.liveData().observe(this) { screen ->
             when (screen) {
@@ -103,7 +103,7 @@ class Auth0Activity : BaseActivity() {
     private fun validateAndSubmit() {
         binding.progressBar.visibility = View.VISIBLE
         hideErrorMessage()
-        val oicdAuth = userService.oicdAuth
+        val oicdAuth = userService.getOICDAuth()
 
         // When oicdAuth is null no login is started.
         oicdAuth?.let { oicdAuth ->
@@ -129,7 +129,7 @@ class Auth0Activity : BaseActivity() {
                         userService.storeOICDCredentials(result)
                         signInViewModel.oicdSignIn(
                             credentials = result,
-                            successCallback = {
+                            loginResult = {
                                 binding.progressBar.visibility = View.GONE
                             }
                         )

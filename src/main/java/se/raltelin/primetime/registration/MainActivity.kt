@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
 
         binding.textViewTerms.setRippleEffect()
         binding.textViewTerms.setOnClickListener {
-            navigateToActivity(null, theActivity = TermsActivity::class.java, theTransition = NavigationTransition.Default)
+            navigateToActivity(null, cls = TermsActivity::class.java, transition = NavigationTransition.Default)
         }
         // The string resource holds HTML markup.
         binding.textViewTerms.text = Html.fromHtml(getString(R.string.terms_and_rules))

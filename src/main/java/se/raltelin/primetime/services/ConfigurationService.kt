@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.context.loadKoinModules
 
-import se.raltelin.primetime.di.getRetrofitModule
+import se.raltelin.primetime.di.retrofitModule
 import se.raltelin.primetime.models.ConfigurationModel
 import se.raltelin.primetime.models.CountryConfigurationModel
 import se.raltelin.primetime.utils.Preferences
-import se.raltelin.primetime.utils.getExhaustive
+import se.raltelin.primetime.utils.exhaustive
 
 import timber.log.Timber
 
@@ -193,7 +193,7 @@ class ConfigurationService {
                 Timber.i("Clear old PhoneNumber configuration")
                 // Once the phone number is cleared and the country is stored, later calls take the
                 // stored-country branch.
-                preferences.phoneNumber = 0
+                preferences.setPhoneNumber(0)
                 Timber.i("Set Country Configuration in Settings: ${countryConfigurationModel.countryCode}")
                 preferences.setCountryConfig(countryConfigurationModel.countryCode)
             }
@@ -203,9 +203,9 @@ class ConfigurationService {
                 countryConfigurationModel = defaultCountryConfiguration() ?: countryConfigurations().first()
             }
         }
-        getExhaustive(Unit)
+        Unit.exhaustive
         // Runs only after every branch has assigned countryConfigurationModel.
-        loadKoinModules(listOf(getRetrofitModule()))
+        loadKoinModules(listOf(retrofitModule))
     }
 
     fun init(applicationContext: Context?) {

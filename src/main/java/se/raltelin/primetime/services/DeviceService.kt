@@ -13,7 +13,7 @@ class DeviceService (
             // Preferences are read only while the cache is null; setting null makes the next read
             // fall back to preferences.
             if (deviceModel == null)
-                deviceModel = preferences.device
+                deviceModel = preferences.getDevice()
 
             return deviceModel
         }

@@ -29,7 +29,7 @@ class LogService(private val configurationService: ConfigurationService, private
             val logServiceEndpoint = configurationService.configurationModel.logServiceEndpoint
             if (logServiceEndpoint != null) {
                 // Timeout is 30 * 1000 = 30000 ms, and the response is ignored.
-                restService.post(
+                restService.post<MessageModel>(
                     "saveEventLogs", null, eventLogs, object : TypeToken<MessageModel>() {}.type, logServiceEndpoint, (30 * 1000).toLong()
                 ) { t, status, output -> }
             }

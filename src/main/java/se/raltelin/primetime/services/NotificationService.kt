@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -87,3 +88,20 @@ class NotificationService : FirebaseMessagingService() {
     }
 
 }
+
+/**
+ * Creates the channel that onMessageReceived posts to, so it exists (with the same settings)
+ * before the first push arrives.
+ */
+fun createNotificationChannel(context: Context) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val channel = NotificationChannel(context.getString(R.string.default_notification_channel_id),
+                context.getString(R.string.channel_name),
+                NotificationManager.IMPORTANCE_HIGH)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.createNotificationChannel(channel)
+    }
+}
+
+fun isNotificationsEnabled(context: Context): Boolean =
+    NotificationManagerCompat.from(context).areNotificationsEnabled()

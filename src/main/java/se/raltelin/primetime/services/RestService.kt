@@ -59,7 +59,7 @@ class RestService(private val configurationService: ConfigurationService,
 
     fun <T> post(method: String, query: Map<String, String>?, data : Any?, type: Type, forceHttps: Boolean = false, completion: (data: T?, success: Boolean, error: String?) -> Unit) {
         val scheme = if (forceHttps || BuildConfig.UseHTTPS) "https" else "http"
-        val endpoint = "$scheme://${configurationService.countryConfiguration().getRestApiUrl()}/api/services"
+        val endpoint = "$scheme://${configurationService.countryConfiguration().restApiUrl}/api/services"
 
         post(method, query, data, type, endpoint, null, completion)
     }
@@ -95,7 +95,7 @@ class RestService(private val configurationService: ConfigurationService,
             addHeader("Connection", "close").
             post(json)
 
-        val device = deviceService.getDevice()
+        val device = deviceService.device
 
         // For methods containing "OneLog" with OICD enabled, only a bearer token is sent. If no
         // OICD credentials exist, the request goes without any Authorization header, even when a
@@ -107,17 +107,17 @@ class RestService(private val configurationService: ConfigurationService,
                 builder.addHeader("Authorization","Bearer ${oicdCredentials.accessToken}")
             }
         } else if (device != null) {
-            builder.addHeader("Authorization", "BASIC ${device.getId()}:${device.getAccessToken()}")
+            builder.addHeader("Authorization", "BASIC ${device.id}:${device.accessToken}")
         }
 
         val request = builder.build()
 
-        // The timeout is in seconds, so 10 becomes a 10000 ms connect timeout. The derived client
+        // The timeout is in milliseconds, as every caller passes it. The derived client
         // shares the base client's configuration but does not retry on connection failure.
         val client = if (timeout != null)
             this.client.newBuilder()
                     .retryOnConnectionFailure(false)
-                    .connectTimeout(timeout * 1000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                     .build()
         else
             this.client
@@ -178,7 +178,7 @@ class RestService(private val configurationService: ConfigurationService,
             // For example, id abc with small set loads "<endpoint>/abc-small.jpg".
             id = "$id-small"
 
-        val endpoint = configurationService.getConfigurationModel().getImageServiceEndpoint();
+        val endpoint = configurationService.configurationModel.imageServiceEndpoint;
         // With an empty endpoint nothing is loaded and the view keeps its current content.
         if (endpoint.length > 0) {
             // Both disk and memory caching are disabled, so the image is fetched again on every
@@ -193,7 +193,7 @@ class RestService(private val configurationService: ConfigurationService,
     }
 
     fun loadImageFromBucketCache(view: View, imageId: String, imageView: ImageView, isGif: Boolean = false, loadingView: View? = null) {
-        var imageUrl = configurationService.countryConfiguration().getImageUrl();
+        var imageUrl = configurationService.countryConfiguration().imageUrl;
 
         if (imageUrl.length > 0) {
 
@@ -270,7 +270,7 @@ class RestService(private val configurationService: ConfigurationService,
     }
 
     fun loadImageFromBucket(view: View, imageId: String, imageView: ImageView) {
-        var imageUrl = configurationService.countryConfiguration().getImageUrl();
+        var imageUrl = configurationService.countryConfiguration().imageUrl;
 
         if (imageUrl.length > 0) {
             Glide.with(view).load("$imageUrl/$imageId").
@@ -281,7 +281,7 @@ class RestService(private val configurationService: ConfigurationService,
     }
 
     fun loadIncorrectFromBucket(view: View, imageView: ImageView) {
-        var imageUrl = configurationService.countryConfiguration().getImageUrl();
+        var imageUrl = configurationService.countryConfiguration().imageUrl;
 
         if (imageUrl.length > 0) {
             Glide.with(view).load("$imageUrl/9dc74659-13fb-4b7d-bcd6-e3fb894a56d7").
@@ -321,7 +321,7 @@ class RestService(private val configurationService: ConfigurationService,
         messagePollTimer!!.schedule(object : TimerTask() {
             override fun run() {
                 val protocol = if(BuildConfig.UseHTTPS) "https://" else "http://"
-                val endpoint = "$protocol${configurationService.countryConfiguration().getRestStatusApiUrl()}/api/services"
+                val endpoint = "$protocol${configurationService.countryConfiguration().restStatusApiUrl}/api/services"
 
                 // Polling uses the status host rather than the main REST host, and passes no
                 // timeout, so it uses the shared client.

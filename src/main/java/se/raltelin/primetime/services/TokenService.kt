@@ -57,7 +57,7 @@ class TokenService(private val application: Application, private val restService
                 ) == PackageManager.PERMISSION_GRANTED) {
                 // Permission already granted
                 fetchToken(true)
-            } else if (!preferences.hasAskedForNotifications) {
+            } else if (!preferences.getHasAskedForNotifications()) {
                 // The activity's answer takes precedence; with neither fragment nor activity this
                 // is false.
                 val showRationale: Boolean = activity?.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) ?: fragment?.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) ?: false
@@ -93,11 +93,11 @@ class TokenService(private val application: Application, private val restService
 
         // The token is stored only after the server accepts it, so a failed upload is retried on
         // the next call with the same token.
-        if (token != preferences.notificationToken) {
+        if (token != preferences.getNotificationToken()) {
             Timber.v("Token has changed")
-            restService.post("setDeviceToken", mapOf("deviceType" to "android"), body = token, object: TypeToken<AuthenticationModel>() {}.type) { model, success, error ->
+            restService.post<AuthenticationModel>("setDeviceToken", mapOf("deviceType" to "android"), data = token, object: TypeToken<AuthenticationModel>() {}.type) { model, success, error ->
                 if (success && model != null) {
-                    preferences.notificationToken = token
+                    preferences.setNotificationToken(token)
                 } else {
                     Timber.e("Error sending notification token: $error")
                 }

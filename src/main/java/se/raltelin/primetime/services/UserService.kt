@@ -84,7 +84,7 @@ class UserService(private val deviceService: DeviceService, private val preferen
 
     fun signIn(activity: BaseActivity, device: DeviceModel) {
         deviceService.device = device
-        preferences.device = device
+        preferences.setDevice(device)
         activity.navigateToActivity(null, GameActivity::class.java, BaseActivity.NavigationTransition.Fade, true)
 
         if (BuildConfig.EnableFirebase)

@@ -10,9 +10,9 @@ import se.raltelin.primetime.SubscribeException
  * Outcomes of a subscribe attempt. Timeout and no active stream are reported apart from onError.
  */
 interface OnSubscribeCallback {
-    fun onJoinChannelSuccess(roomService: RoomService)
-    fun onSubscribeSuccess(subscriber: ExpressSubscriber, renderer: Renderer)
+    fun onJoinChannelSuccess(roomService: RoomService?)
+    fun onSubscribeSuccess(subscriber: ExpressSubscriber?, renderer: Renderer?)
     fun onTimeout()
     fun onNoActiveStream()
-    fun onError(error: SubscribeException)
+    fun onError(error: SubscribeException?)
 }

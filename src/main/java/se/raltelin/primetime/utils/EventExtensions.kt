@@ -232,7 +232,7 @@ private fun showNotificationInternal(view: View, notification: EventNotification
     notification.show(visibleFor)
     // The notification removes itself from the layout on dismiss, and after a click once onClick
     // has run.
-    notification.setOnDismiss {
+    notification.onDismiss = {
         (view as ConstraintLayout).removeView(notification)
     }
     notification.onClick {

@@ -61,11 +61,11 @@ class Preferences(context: Context) {
 
     fun getHasShownIntroVideo(): Boolean = sharedPreferences.getBoolean(keyHasShownIntroVideo, false)
 
-    fun setClosedChat(closed: Boolean) {
-        sharedPreferences.edit().putBoolean(keyClosedChat, closed).apply()
-    }
-
-    fun getClosedChat(): Boolean = sharedPreferences.getBoolean(keyClosedChat, false)
+    var closedChat: Boolean
+        set(closed) {
+            sharedPreferences.edit().putBoolean(keyClosedChat, closed).apply()
+        }
+        get() = sharedPreferences.getBoolean(keyClosedChat, false)
 
     fun setPhoneNumber(phoneNumber: Long) {
         sharedPreferences.edit().putLong(keyPhoneNumber, phoneNumber).apply()
@@ -139,11 +139,11 @@ class Preferences(context: Context) {
 
     fun getUserLifelines(): Int = sharedPreferences.getInt(keyUserLifelines, 0)
 
-    fun setUsedLifelines(lifelines: Int) {
-        sharedPreferences.edit().putInt(keyUsedLifelines, lifelines).apply()
-    }
-
-    fun getUsedLifelines(): Int = sharedPreferences.getInt(keyUsedLifelines, 0)
+    var usedLifelines: Int
+        set(lifelines) {
+            sharedPreferences.edit().putInt(keyUsedLifelines, lifelines).apply()
+        }
+        get() = sharedPreferences.getInt(keyUsedLifelines, 0)
 
     fun setLastGamePlayed(gameIdentifier: String) {
         sharedPreferences.edit().putString(keyLastGamePlayedIdentifier, gameIdentifier).apply()

@@ -60,8 +60,7 @@ fun View.setRewardText(rewardModel: RetentionRewardModel) {
     }
 
     val titleTextView = findViewById<TextView>(R.id.textViewTitle)
-    titleTextView.text = getStringP(
-        titleTextView.context,
+    titleTextView.text = titleTextView.context.getStringP(
         R.string.retention_reward_card_header,
         "daysRequired" to daysRequired,
         "days" to days,

@@ -12,9 +12,10 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.beforeTextChangeEvents
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -100,10 +101,10 @@ class ChallengeFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        friendsViewModel.setGameId(gameId)
+        friendsViewModel.gameId = gameId
         // Search text is emitted only after 500 ms without another change, so fast typing produces
         // one query rather than one per keystroke.
-        val search = RxTextView.beforeTextChangeEvents(binding.textViewSearch)
+        val search = binding.textViewSearch.beforeTextChangeEvents()
             .debounce(500, TimeUnit.MILLISECONDS)
             .map {
                 it.text
@@ -134,6 +135,7 @@ class ChallengeFragment : BaseFragment() {
                     is ChallengeEvent.NoFriends -> {
                         showNoFriends(true)
                     }
+                    else -> {}
                 }
             }
         )
@@ -168,7 +170,7 @@ class ChallengeFragment : BaseFragment() {
     }
 
     private fun closeScreen() {
-        childFragmentManager.popBackStack("ChallengeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        parentFragmentManager.popBackStack("ChallengeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun showError() {
@@ -256,8 +258,8 @@ class ChallengeFragment : BaseFragment() {
         // Not cancelable, so it closes only through its buttons. Only a true result sends the
         // challenge.
         options.isCancelable = false
-        options.setName(action.name)
-        options.setOnClick {
+        options.name = action.name
+        options.onClick = {
             if (it) {
                 friendsViewModel.onChallengeClicked(action)
                 // After a confirmed challenge, the contacts list is removed if it is open,
@@ -364,4 +366,40 @@ class ChallengeFragment : BaseFragment() {
     fun onInviteFriendsClicked() {
         buttonInviteClicked(getKoin().rootScope.get<DeviceService>())
     }
+}
+
+/**
+ * Opens ChallengeFragment in this fragment's R.id.container. closeChallengesFragment relies on the
+ * "ChallengeFragment" back-stack name used here.
+ */
+fun Fragment.openChallengesFragment(gameId: Int? = null) {
+    childFragmentManager.beginTransaction().apply {
+        setCustomAnimations(
+            R.anim.slide_in_up,
+            R.anim.slide_out_down,
+            R.anim.slide_in_up,
+            R.anim.slide_out_down
+        )
+        replace(
+            R.id.container,
+            ChallengeFragment().apply {
+                arguments = Bundle().apply {
+                    // When gameId is null, GAME_ID is left out of the arguments, not stored as a
+                    // default.
+                    gameId?.let { putInt("GAME_ID", it) }
+                }
+            },
+            "ChallengeFragment"
+        )
+        addToBackStack("ChallengeFragment")
+        commit()
+    }
+}
+
+fun Fragment.closeChallengesFragment() {
+    // Pops the named entry and everything above it, synchronously.
+    childFragmentManager.popBackStackImmediate(
+        "ChallengeFragment",
+        FragmentManager.POP_BACK_STACK_INCLUSIVE
+    )
 }

@@ -13,7 +13,7 @@ class ChallengeTitleViewHolder(
         // The cast throws unless only Title items reach this holder, which getItemViewType ensures
         // by routing them to TYPE_TITLE.
         val title = item as ChallengeFriendsItem.Title
-        binding.textViewTitle.text = title.title
+        binding.textViewTitle.setText(title.title)
 
         // Only light backgrounds set the text color here; dark ones keep whatever color the view
         // already has.

@@ -54,9 +54,9 @@ class InboxMsgListFragment: Fragment() {
         binding.textViewTitle.text = getString(R.string.lobby_card_inbox_header)
 
         inboxMsgViewModel.inboxMessages.observe(viewLifecycleOwner, Observer {
-            // first() throws on an empty list, so this needs at least one message. The first
-            // message's date is stored as inboxDate before the list is shown.
-            preferences.inboxDate = it.first().date
+            // The first message's date is stored as inboxDate before the list is shown; an empty
+            // inbox keeps the stored date.
+            it.firstOrNull()?.let { msg -> preferences.setInboxDate(msg.date) }
             inboxMsgAdapter.submitList(it) })
     }
 

@@ -83,17 +83,17 @@ class LifelineOptionsFragment : Fragment() {
     private fun addInAppPurchases(inAppPurchase: LifelineOptionData.InAppPurchase) {
         // Margins go on the sides and bottom only, so stacked options are separated by a single
         // 16dp gap.
-        val margin = dpToPx(requireContext(), 16)
+        val margin = requireContext().dpToPx(16)
         val button = EmojiTextView(context, null, 0, R.style.Button_Normal_Blue).apply {
             text = getString(R.string.lobby_card_lifeline_overview_button_buy) + " \uD83D\uDCB0"
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                dpToPx(context, 72)
+                context.dpToPx(72)
             ).apply {
                 setMargins(margin, 0, margin, margin)
             }
         }.also {
-            setRippleEffect(it)
+            it.setRippleEffect()
         }
 
         button.setOnClickListener {
@@ -101,14 +101,14 @@ class LifelineOptionsFragment : Fragment() {
             parentFragment?.also { fragment ->
                 val products =
                     inAppPurchase.purchaseProduct.filter { it.productSubType == ProductSubType.LIFELINE }
-                openPurchaseFragment(fragment, products, null, null)
+                fragment.openPurchaseFragment(products, null, null)
             }
         }
         binding.layoutOptions.addView(button)
     }
 
     private fun addRetentionReward(retentionReward: LifelineOptionData.RetentionReward) {
-        val margin = dpToPx(requireContext(), 16)
+        val margin = requireContext().dpToPx(16)
         // The parent is passed without attaching, and the view is added explicitly at the end.
         val rewardView =
             LayoutInflater.from(context).inflate(
@@ -141,23 +141,30 @@ class LifelineOptionsFragment : Fragment() {
     }
 
     private fun addInviteFriendOption() {
-        val margin = dpToPx(requireContext(), 16)
+        val margin = requireContext().dpToPx(16)
         val button = EmojiTextView(context, null, 0, R.style.Button_Normal_Green).apply {
             text = getString(R.string.lobby_card_invite_friend_header) + " \uD83D\uDC4B"
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                dpToPx(context, 72)
+                context.dpToPx(72)
             ).apply {
                 setMargins(margin, 0, margin, margin)
             }
         }.also {
-            setRippleEffect(it)
+            it.setRippleEffect()
         }
 
         button.setOnClickListener {
-            buttonInviteClicked(this, getKoin().get<DeviceService>())
+            buttonInviteClicked(getKoin().get<DeviceService>())
         }
 
         binding.layoutOptions.addView(button)
     }
+}
+
+fun ConstraintLayout.LayoutParams.setMargins(left: Int, top: Int, right: Int, bottom: Int) {
+    leftMargin = left
+    topMargin = top
+    rightMargin = right
+    bottomMargin = bottom
 }

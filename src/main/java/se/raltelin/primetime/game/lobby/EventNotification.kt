@@ -143,9 +143,9 @@ class EventNotification(
         val bouncySpringAnimation = SpringAnimation(notification, DynamicAnimation.Y).apply {
             // Starts one minimum height above the top. If minimumHeight is 0, the spring starts at
             // y=0 and only bounces down 16dp.
-            startValue = -notification.minimumHeight.toFloat()
-            startVelocity = 0f
-            spring = SpringForce(y1).apply {
+            setStartValue(-notification.minimumHeight.toFloat())
+            setStartVelocity(0f)
+            spring = SpringForce(y1.toFloat()).apply {
                 dampingRatio = SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY
                 stiffness = SpringForce.STIFFNESS_LOW
             }
@@ -167,7 +167,7 @@ class EventNotification(
 
     fun hide() {
         // Uses the measured height as the end point, so the banner fully clears the top edge.
-        ObjectAnimator.ofFloat(notification, "Y", context.dpToPx(16), -notification.height.toFloat()).apply {
+        ObjectAnimator.ofFloat(notification, "Y", context.dpToPx(16).toFloat(), -notification.height.toFloat()).apply {
             duration = 150
             interpolator = FastOutSlowInInterpolator()
             start()

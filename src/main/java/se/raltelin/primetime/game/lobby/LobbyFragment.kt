@@ -399,7 +399,7 @@ class LobbyFragment : BaseFragment() {
 
     // Navigation
     private fun showChallenge() {
-        openChallengesFragment(this)
+        openChallengesFragment()
     }
 
     private fun showInviteFriend() {
@@ -499,13 +499,13 @@ class LobbyFragment : BaseFragment() {
     private fun animatePurchaseLifelines(lifelines: Int) {
         // The lifeline count is only logged. The animation and reload do not depend on it.
         Timber.v("Animate Purchase Lifelines $lifelines")
-        onLifelineReceivedEvent(this)
+        onLifelineReceivedEvent()
         lobbyViewModel.load()
     }
 
     private fun animateActivatedSubscription() {
         Timber.v("Animate Activated Subscription")
-        onActivatedSubscriptionEvent(this)
+        onActivatedSubscriptionEvent()
         lobbyViewModel.load()
     }
 
@@ -517,10 +517,10 @@ class LobbyFragment : BaseFragment() {
                 Timber.d(event.toString())
                 when (event) {
                     is LobbyEvent.LoadNavbar -> this.loadNavbar(event.model, event.user)
-                    is LobbyEvent.Error -> showError(this)
-                    is LobbyEvent.ChallengeAccepted -> onChallengeAcceptedEvent(this, event.username)
+                    is LobbyEvent.Error -> showError()
+                    is LobbyEvent.ChallengeAccepted -> onChallengeAcceptedEvent(event.username)
                     is LobbyEvent.ChallengeSent -> {
-                        playAnimationChallenge(this)
+                        playAnimationChallenge()
                         FeedbackService.lifeline()
                     }
                     is LobbyEvent.UpdateChallengeVisibility -> challengesDisabled = event.challengesDisabled ?: false
@@ -559,8 +559,8 @@ class LobbyFragment : BaseFragment() {
             lobbyViewModel.notificationRelay.subscribe { event ->
                 Timber.d(event.toString())
                 when(event)  {
-                    is EventUi.RewardAvailable -> onRewardAvailableEvent(this, event.message, event.trophies, true)
-                    is EventUi.UpdateStreak -> onStreakEvent(this, event.streak, event.bestStreak, event.receiveTrophy, RetentionRewardType.TROPHY)
+                    is EventUi.RewardAvailable -> onRewardAvailableEvent(event.message, event.trophies, true)
+                    is EventUi.UpdateStreak -> onStreakEvent(event.streak, event.bestStreak, event.receiveTrophy, RetentionRewardType.TROPHY)
                     else -> {}
                 }
             }
@@ -575,26 +575,22 @@ class LobbyFragment : BaseFragment() {
                 if (!isHidden) {
                     when (event) {
                         is EventUi.ChallengePlayingWithAnother -> onChallengePlayingWithAnother(
-                            this,
                             event.username
                         )
 
-                        is EventUi.ChallengeDeclined -> onChallengeDeclined(this, event.username)
+                        is EventUi.ChallengeDeclined -> onChallengeDeclined(event.username)
                         is EventUi.RewardLifeline -> onRewardEvent(
-                            this,
                             event.daysPlayed,
                             event.reward
                         )
 
                         is EventUi.UpdateRewardLifeline -> onUpdateRewardEvent(
-                            this,
                             event.daysPlayed,
                             event.daysRequired,
                             event.reward
                         )
 
                         is EventUi.UpdateStreak -> onStreakEvent(
-                            this,
                             event.streak,
                             event.bestStreak,
                             event.receiveTrophy,
@@ -602,18 +598,17 @@ class LobbyFragment : BaseFragment() {
                         )
 
                         is EventUi.RewardAvailable -> onRewardAvailableEvent(
-                            this,
                             event.message,
                             event.trophies,
                             true
                         )
 
-                        EventUi.LifelineReceived -> onLifelineReceivedEvent(this)
-                        EventUi.OpenChallenges -> openChallengesFragment(this)
+                        EventUi.LifelineReceived -> onLifelineReceivedEvent()
+                        EventUi.OpenChallenges -> openChallengesFragment()
                         // The activity can ask the lobby to reload through this event.
                         EventUi.UpdateLobby -> lobbyViewModel.load()
                         EventUi.ChallengeSent -> {
-                            playAnimationChallenge(this)
+                            playAnimationChallenge()
                             FeedbackService.lifeline()
                         }
 
@@ -696,7 +691,7 @@ class LobbyFragment : BaseFragment() {
     }
 
     private fun putAskForReviewOnStack() {
-        if (!preferences.hasAskedForReview) {
+        if (!preferences.getHasAskedForReview()) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.setCustomAnimations(
                 R.anim.slide_in_up,
@@ -709,7 +704,7 @@ class LobbyFragment : BaseFragment() {
             transaction.commit()
             // The flag is set when the screen is queued, not when the user answers, so it is shown
             // at most once.
-            preferences.hasAskedForReview = true
+            preferences.setHasAskedForReview(true)
         }
     }
 
@@ -735,7 +730,7 @@ class LobbyFragment : BaseFragment() {
                 startActivityForResult(pickPhoto, 10);
             }
             else {
-                showError(this)
+                showError()
             }
         }
         else {
@@ -800,7 +795,7 @@ class LobbyFragment : BaseFragment() {
     // Click Listeners
     private fun buttonProfileClicked() {
         val dialog = ItemListDialogFragment.newInstance()
-        dialog.setListener(object : ItemListDialogFragment.Listener {
+        dialog.listener = object : ItemListDialogFragment.Listener {
             override fun onItemClicked(position: Int) {
                 // Positions index into dialog.items, so the two lists must stay in the same order.
                 when (position) {
@@ -811,7 +806,7 @@ class LobbyFragment : BaseFragment() {
                     4 -> showElimination()
                     5 -> showMultipleWinners()
                     6 -> showEliminationWinners()
-                    7 -> playAnimationQualified(this@LobbyFragment)
+                    7 -> this@LobbyFragment.playAnimationQualified()
                     8 -> showEliminationAnswers()
                     9 -> animatePoints()
                     10 -> showWinners()
@@ -842,7 +837,7 @@ class LobbyFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }
 
         // The label reflects the current setting, so the same entry toggles challenges off or on.
         val hideChallengesText = if (challengesDisabled) getString(R.string.lobby_alert_enable_challenges) else getString(R.string.lobby_alert_disable_challenges)
@@ -958,7 +953,7 @@ class LobbyFragment : BaseFragment() {
         classTextView.animate(
             PointF(-200f, -200f),
             PointF(targetRect.exactCenterX(), targetRect.exactCenterY()),
-            valueAnimator = animation) {
+            animator = animation) {
             classTextView.hide()
         }
     }

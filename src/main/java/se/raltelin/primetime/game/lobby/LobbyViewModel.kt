@@ -493,7 +493,7 @@ class LobbyViewModel(
             if (message.game?.ongoing == false) {
                 // Refresh the stored lifelines
                 message.user?.lifelines?.let {
-                    preferences.userLifelines = it
+                    preferences.setUserLifelines(it)
                 }
                 this.cards.value = cards!!
             }
@@ -636,7 +636,7 @@ class LobbyViewModel(
             // message on the same day shows no badge. parse throws ParseException when the stored
             // date or server date does not start with this pattern.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val localDate = dateFormat.parse(preferences.inboxDate)
+            val localDate = dateFormat.parse(preferences.getInboxDate())
             val serverDate = dateFormat.parse(inboxMessageDate.substringBefore('T'))
             // The badge appears only when the server's latest message date is strictly after the
             // stored inbox date.

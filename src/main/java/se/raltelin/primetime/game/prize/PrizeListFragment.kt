@@ -48,7 +48,7 @@ class PrizeListFragment : Fragment() {
      * Built once per fragment instance and reused if the view is recreated.
      */
     private val prizeAdapter by lazy {
-        PrizeAdapter(getKoin().rootScope.get(RestService::class))
+        PrizeAdapter(getKoin().rootScope.get(RestService::class.java))
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -48,8 +48,7 @@ class PrizeListViewModel(private val statusService: StatusService) : ViewModel()
 
                     // Convert to PlayerScoreItems
                     val scoreList = prizeList.mapIndexed { index: Int, user: UserModel ->
-                            toPrizeLifelineItem(
-                                    user,
+                            user.toPrizeLifelineItem(
                                     getEmoji(index, prizeList.size))
                     }
 

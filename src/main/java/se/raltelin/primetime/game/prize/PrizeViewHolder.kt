@@ -23,9 +23,9 @@ class PrizeViewHolder(override val containerView: View, private val restService:
             // avatar.
             if (item.avatarUrl != null) {
                 restService.loadImage(this,
-                    url = item.avatarUrl,
-                    circularTransform = true,
-                    placeholderImageView = this)
+                    imageId = item.avatarUrl,
+                    small = true,
+                    imageView = this)
             } else {
                 setImageResource(R.drawable.icon_player_image)
             }

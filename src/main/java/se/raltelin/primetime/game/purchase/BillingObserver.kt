@@ -52,7 +52,7 @@ class BillingObserver(application: Application, private val restService: RestSer
         }
     }
 
-    val sKUDetails: BehaviorRelay<List<SkuDetails>>
+    val skuDetails: BehaviorRelay<List<SkuDetails>>
         get() = repository.skuDetails
 
     private fun subscribeToPurchases(): Disposable {
@@ -94,13 +94,13 @@ class BillingObserver(application: Application, private val restService: RestSer
                     statusService.getValidatePurchase(
                         GooglePlayStoreReceiptModel(
                             packageName = purchase.packageName,
-                            skus = purchase.skus,
+                            productIds = purchase.skus,
                             purchaseToken = purchase.purchaseToken,
-                            subscription = purchaseProductType,
+                            productType = purchaseProductType,
                             orderId = purchase.orderId ?: "",
                             purchaseTime = purchase.purchaseTime,
-                            isAutoRenewing = purchase.isAutoRenewing,
-                            isAcknowledged = purchase.isAcknowledged,
+                            autoRenewing = purchase.isAutoRenewing,
+                            acknowledged = purchase.isAcknowledged,
                             purchaseState = purchase.purchaseState
                         )
                     )
@@ -125,7 +125,7 @@ class BillingObserver(application: Application, private val restService: RestSer
                                         restService.publishMessage(MessageModel(
                                             messageType = MessageType.CLIENT_EVENT,
                                             clientEvent = ClientEvent.PurchasedLifeline(
-                                                noOfLifeLines = noOfPurchasedLifelines
+                                                lifelines = noOfPurchasedLifelines
                                             )))
                                     }
                                 }
@@ -141,13 +141,13 @@ class BillingObserver(application: Application, private val restService: RestSer
                                         repository.acknowledge(purchase) {
                                             restService.publishMessage(MessageModel(
                                                 messageType = MessageType.CLIENT_EVENT,
-                                                clientEvent = ClientEvent.ActivatedSubscription(noOfDays = noOfDays)
+                                                clientEvent = ClientEvent.ActivatedSubscription(days = noOfDays)
                                             ))
                                         }
                                     } else {
                                         restService.publishMessage(MessageModel(
                                             messageType = MessageType.CLIENT_EVENT,
-                                            clientEvent = ClientEvent.ActivatedSubscription(noOfDays = noOfDays)
+                                            clientEvent = ClientEvent.ActivatedSubscription(days = noOfDays)
                                         ))
                                     }
                                 }

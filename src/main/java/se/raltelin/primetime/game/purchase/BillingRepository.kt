@@ -144,10 +144,10 @@ class BillingRepository private constructor(private val application: Application
                 BillingClient.BillingResponseCode.OK -> {
                     Timber.i("SKUs loaded: $skuDetailsList")
                     Timber.i("skuDetails size: ${skuDetails.value?.size}")
-                    // Earlier details are appended to the new list so INAPP and SUBS results add
-                    // up; for example, 2 INAPP then 1 SUBS gives 3 entries.
-                    skuDetails.value?.let { skuDetailsList?.addAll(it) }
-                    skuDetails.accept(skuDetailsList)
+                    // Earlier details of other SKUs are appended to the new list so INAPP and SUBS
+                    // results add up; for example, 2 INAPP then 1 SUBS gives 3 entries.
+                    val newDetails = skuDetailsList.orEmpty()
+                    skuDetails.accept(newDetails + skuDetails.value.orEmpty().filter { old -> newDetails.none { it.sku == old.sku } })
                     skuDetails.value!!.map { Timber.i("skuDetails : $it") }
                 }
                 else -> {

@@ -139,8 +139,8 @@ class PurchaseFragment : Fragment() {
         createDialog(
             header = getString(R.string.alert_purchase_failed_retryable_header),
             preamble = getString(R.string.alert_purchase_failed_retryable_preamble),
-            primaryButton = getString(R.string.alert_purchase_failed_retryable_button),
-            secondaryButton = getString(R.string.alert_purchase_failed_retryable_button_secondary)
+            ok = getString(R.string.alert_purchase_failed_retryable_button),
+            cancel = getString(R.string.alert_purchase_failed_retryable_button_secondary)
         ) { primaryButtonClicked ->
             if (primaryButtonClicked) {
                 purchaseViewModel.queryPurchasesAsync()
@@ -157,8 +157,8 @@ class PurchaseFragment : Fragment() {
         createDialog(
             header = getString(R.string.alert_purchase_failed_header),
             preamble = getString(R.string.alert_purchase_failed_preamble),
-            primaryButton = getString(R.string.alert_purchase_failed_button),
-            secondaryButton = "",
+            ok = getString(R.string.alert_purchase_failed_button),
+            cancel = "",
         ) {
         }.show(childFragmentManager.beginTransaction(), "dialog")
     }

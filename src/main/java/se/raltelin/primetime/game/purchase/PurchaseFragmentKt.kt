@@ -28,38 +28,38 @@ var debugList =
         PurchaseProductModel(
             identifier = "com.primetime.sweden.purchase.lifeline.x1",
             title = "x1",
-            price = 10,
+            sortOrder = 10,
             productType = ProductType.PURCHASE,
             productSubType = ProductSubType.LIFELINE
         ),
         PurchaseProductModel(
             identifier = "com.primetime.sweden.purchase.lifeline.x5",
             title = "x5",
-            price = 20,
+            sortOrder = 20,
             productType = ProductType.PURCHASE,
             productSubType = ProductSubType.LIFELINE
         ),
         PurchaseProductModel(
             identifier = "com.primetime.sweden.purchase.lifeline.x10",
             title = "x10",
-            price = 30,
-            label = "\uD83C\uDF1F",
+            sortOrder = 30,
+            decorationIcon = "\uD83C\uDF1F",
             productType = ProductType.PURCHASE,
             productSubType = ProductSubType.LIFELINE
         ),
         PurchaseProductModel(
             identifier = "test_product",
             title = "Nästa VIPGame",
-            price = 20,
+            sortOrder = 20,
             productType = ProductType.PURCHASE,
             productSubType = ProductSubType.PREMIUM
         ),
         PurchaseProductModel(
             identifier = "test_subscription",
             title = "Sub 30 dagar",
-            price = 10,
-            label = "\uD83C\uDF1F",
-            numberOfGames = 5,
+            sortOrder = 10,
+            decorationIcon = "\uD83C\uDF1F",
+            lifelines = 5,
             productType = ProductType.SUBSCRIPTION,
             productSubType = ProductSubType.PREMIUM
         ),

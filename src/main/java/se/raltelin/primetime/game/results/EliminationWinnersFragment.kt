@@ -23,7 +23,7 @@ import se.raltelin.primetime.models.WinnerModel
 import se.raltelin.primetime.models.WinnersModel
 import se.raltelin.primetime.services.RestService
 import se.raltelin.primetime.utils.formatLargeInt
-import se.raltelin.primetime.utils.getDp
+import se.raltelin.primetime.utils.dp
 import se.raltelin.primetime.utils.setMargins
 import timber.log.Timber
 import java.util.Random
@@ -66,7 +66,7 @@ class EliminationWinnersFragment : BaseFragment() {
         val recyclerView = binding.answers
 
         // With no user, the self row keeps the visibility set in its layout.
-        viewModel.user?.let { user ->
+        viewModel.getUser()?.let { user ->
             if (yourPlacement != null) {
                 binding.rowSelfWrapper.visibility = View.VISIBLE
                 populateRow(binding.rowSelf.root,
@@ -86,7 +86,7 @@ class EliminationWinnersFragment : BaseFragment() {
         itemDecoration.apply {
             val drawable = requireContext().getDrawable(R.drawable.line_divider)!!
             setDivider(drawable)
-            setExtraSpacing(8.getDp())
+            setExtraSpacing(8.dp)
 
             // No divider after the first three rows
             setSkipDivider { nextItem: Int, _: Int ->
@@ -148,7 +148,7 @@ class EliminationWinnersFragment : BaseFragment() {
                 // clear of the self row.
                 recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop,
                         recyclerView.paddingRight,
-                        binding.rowSelfWrapper.height + 16.getDp())
+                        binding.rowSelfWrapper.height + 16.dp)
             }
 
             if (recyclerView.childCount > 2) {
@@ -206,7 +206,7 @@ class EliminationWinnersFragment : BaseFragment() {
         }
         for (i in nrOfWinners until totalUsers) {
             winners += WinnerModel(nrOfWinners + i, "Robot Kräftan lååånga $i", null, getPoints(i), null,
-                    placement = i)
+                    rankingPosition = i)
         }
 
         return WinnersModel(winners.toList(), null)

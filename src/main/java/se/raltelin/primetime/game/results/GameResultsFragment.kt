@@ -394,7 +394,7 @@ class GameResultsFragment : Fragment() {
 
         val type = OverlayModel(OverlayType.LINK, null, item.link)
 
-        viewModel.setShowAdToLostUsers(type)
+        viewModel.showAdToLostUsers = type
 
         viewModel.showButtonLink(type)
     }

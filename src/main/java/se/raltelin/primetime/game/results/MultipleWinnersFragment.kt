@@ -73,7 +73,7 @@ class MultipleWinnersFragment : Fragment() {
         // Move the current user's entry to the top of the list
         val winners: MutableList<WinnerModel> = results.winnersListThin.toMutableList()
         for (index in winners.withIndex()) {
-            if (index.value.id == userService.getUserId()) {
+            if (index.value.id == userService.userId) {
                 // Breaking right after the move stops the iterator from stepping over the changed
                 // list. Only the first matching entry moves.
                 winners.removeAt(index.index)

@@ -47,7 +47,7 @@ fun link(
     // Matching ignores case, so "{USERID}" is replaced too. Without a user id, the link is kept
     // with the placeholder still in it.
     link.url?.contains("{userId}", ignoreCase = true) == true -> {
-        val userId = userService?.getUserId()
+        val userId = userService?.userId
         if (userId != null) {
             // Builds a copy with only the url changed, leaving the incoming model as it is.
             ResultCell.Link(LinkModel(
@@ -79,17 +79,17 @@ fun retentionReward(gameResultModel: GameResultModel): ResultCell {
         }
         RetentionRewardType.LIFELINE -> {
             ResultCell.LifelineReward(
-                name = retentionReward.reward,
-                daysLeft = retentionReward.daysRequired.minus(retentionReward.daysPlayed),
+                reward = retentionReward.reward,
+                daysRemaining = retentionReward.daysRequired.minus(retentionReward.daysPlayed),
                 daysPlayed = retentionReward.daysPlayed,
-                retentionReward = retentionReward)
+                rewardModel = retentionReward)
         }
         RetentionRewardType.TROPHY -> {
             ResultCell.TrophyReward(
-                name = retentionReward.reward,
-                daysLeft = retentionReward.daysRequired.minus(retentionReward.daysPlayed),
+                reward = retentionReward.reward,
+                daysRemaining = retentionReward.daysRequired.minus(retentionReward.daysPlayed),
                 daysPlayed = retentionReward.daysPlayed,
-                retentionReward = retentionReward)
+                rewardModel = retentionReward)
         }
     }
 }
@@ -100,8 +100,8 @@ fun challengeOpponent(gameResultModel: GameResultModel): ResultCell {
     // is called on a null value.
     return ResultCell.ChallengeOpponent(
         id = challengeRequest?.opponent?.id.toString(),
-        name = challengeRequest?.opponent?.userName,
-        image = challengeRequest?.opponent?.getGUIDImage(),
+        username = challengeRequest?.opponent?.userName,
+        image = challengeRequest?.opponent?.GUIDImage,
         wins = challengeRequest?.statistics?.wins,
         losses = challengeRequest?.statistics?.losses
     )
@@ -112,14 +112,14 @@ private fun challengeResult(challengeResult: ChallengeResultView?): ResultCell =
     null -> ResultCell.Skip
     else -> ResultCell.ChallengeResult(
 
-        userAnswer = challengeResult.score,
+        userResult = challengeResult.score,
         userImage = challengeResult.user.image,
-        userName = challengeResult.user.username,
-        opponentAnswer = challengeResult.opponentScore,
-        opponentImage = challengeResult.opponent.image,
-        opponentName = challengeResult.opponent.username,
-        userAnswerIsCorrect = challengeResult.decisiveAnswer,
-        opponentAnswerIsCorrect = challengeResult.decisiveOpponentAnswer,
-        challengeResultView = challengeResult
+        username = challengeResult.user.username,
+        challengedResult = challengeResult.opponentScore,
+        challengedImage = challengeResult.opponent.image,
+        challengedUsername = challengeResult.opponent.username,
+        userDecisiveAnswer = challengeResult.decisiveAnswer,
+        challengedDecisiveAnswer = challengeResult.decisiveOpponentAnswer,
+        challengeResult = challengeResult
     )
 }

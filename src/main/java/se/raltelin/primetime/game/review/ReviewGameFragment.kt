@@ -28,7 +28,7 @@ class ReviewGameFragment : Fragment() {
 
         binding.gotoPlayStoreButton.apply {
             text = "${getString(R.string.alert_google_play_store_rating_button_title_yes)} \uD83D\uDE19"
-            setRippleEffect(this)
+            setRippleEffect()
             setOnClickListener {
                 val i = Intent(Intent.ACTION_VIEW)
                 i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"))
@@ -44,7 +44,7 @@ class ReviewGameFragment : Fragment() {
 
         binding.declineReviewButton.apply {
             text = "${getString(R.string.alert_google_play_store_rating_button_title_no)} \uD83D\uDE14"
-            setRippleEffect(this)
+            setRippleEffect()
             setOnClickListener {
                 parentFragmentManager.popBackStack()
             }

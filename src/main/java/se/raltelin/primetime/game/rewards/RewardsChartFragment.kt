@@ -62,12 +62,12 @@ class RewardsChartFragment(
         localizedResources =
             context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
         if (quizOfTheDay) {
-            // Quiz of the day shows only the first reward, so the loaded list must not be empty.
+            // Quiz of the day shows only the first reward; an empty list shows nothing.
             rewardsViewModel?.loadQuizOfTheDay(true) { rewardsResult ->
                 var exchangeableTrophies = rewardsResult.exchangeableTrophies
-                rewardsResult.rewardsList?.let { rewardsList ->
-                    loadView(rewardsList.get(0),exchangeableTrophies)
-                    animateValues(rewardsList.get(0))
+                rewardsResult.rewardsList?.firstOrNull()?.let { reward ->
+                    loadView(reward,exchangeableTrophies)
+                    animateValues(reward)
                 }
             }
         } else {
@@ -129,7 +129,7 @@ class RewardsChartFragment(
         binding.header.headerButton.headerButton.isEnabled = reward.headerButtonEnabled
         binding.header.headerButton.buttonNotification.text = exchangeableTrophies.toString()
         binding.header.headerButton.headerButton.setOnClickListener {
-            rewardsViewModel?.setLastItem(item)
+            rewardsViewModel?.lastItem = item
             // Quiz of the day sits one fragment level deeper, so the exchange screen goes to the
             // grandparent's child manager. R.id.container2 must exist in that fragment's layout.
             val transaction = (if (quizOfTheDay) parentFragment?.parentFragment?.childFragmentManager else parentFragment?.childFragmentManager)?.beginTransaction()
@@ -182,23 +182,23 @@ class RewardsChartFragment(
                 binding.linkAnimation.setAnimationFromUrl(configurationService.countryConfiguration().imageUrl + "/" + reward.image)
                 binding.linkAnimation.playAnimation()
                 binding.linkAnimation.setOnClickListener(null)
-                reward.linkUrl?.let {
-                    binding.linkAnimation.setOnClickListener { openUrl(it) }
+                reward.linkUrl?.let { url ->
+                    binding.linkAnimation.setOnClickListener { openUrl(url) }
                 }
             } else {
                 binding.linkImage.visibility = View.VISIBLE
                 binding.linkImage.setOnClickListener(null)
                 binding.linkAnimation.visibility = View.INVISIBLE
                 binding.linkAnimation.setOnClickListener(null)
-                reward.linkUrl?.let {  binding.linkImage.setOnClickListener { openUrl(it) } }
+                reward.linkUrl?.let { url -> binding.linkImage.setOnClickListener { openUrl(url) } }
 
                 view?.let {
                     restService.loadImageFromBucketCache(
-                        invokingView = it,
-                        imageName = reward.image,
+                        view = it,
+                        imageId = reward.image,
                         imageView = binding.linkImage,
-                        forceDisplayGif = (reward.imageType == RewardImageType.GIF),
-                        doOnSuccess = null
+                        isGif = (reward.imageType == RewardImageType.GIF),
+                        loadingView = null
                     )
                 }
             }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import se.raltelin.primetime.databinding.FragmentSwipeModalBinding
+import se.raltelin.primetime.models.RewardCardType
 import se.raltelin.primetime.models.RewardFragmentModel
 import se.raltelin.primetime.services.FeedbackService
 import se.raltelin.primetime.services.LogService
@@ -72,7 +73,7 @@ class RewardsFragment(val quizOfTheDay: Boolean) : Fragment() {
 
         rewardsViewModel.rewardsList.observe(viewLifecycleOwner, { model ->
             binding.progressBar.visibility = View.INVISIBLE
-            val cardTypes = arrayListOf<CardType>()
+            val cardTypes = arrayListOf<RewardCardType>()
             // A null rewardsList gives an empty adapter.
             model.rewardsList?.forEach { reward: RewardFragmentModel -> cardTypes.add(reward.cardType) }
 

@@ -47,8 +47,8 @@ class RewardsGeneralFragment(private val rewardsViewModel: RewardsViewModel? = n
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Texts use the configured country language, not the device locale. Without a context this
         // stays null and those texts are left unset.
-        localizedResources = context?.getLocalizedResources(Locale(configurationService.countryConfiguration().languageCode))
-        rewardsViewModel?.getRewardsList()?.observe(viewLifecycleOwner, { rewardsModel ->
+        localizedResources = context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
+        rewardsViewModel?.rewardsList?.observe(viewLifecycleOwner, { rewardsModel ->
             rewardsModel?.rewardsList?.get(item)?.let {
                 this.rewardsModel = it
                 loadView(it, rewardsModel.exchangeableTrophies)
@@ -96,7 +96,7 @@ class RewardsGeneralFragment(private val rewardsViewModel: RewardsViewModel? = n
             header.headerButton.buttonNotification.text = exchangeableTrophies.toString()
             header.headerButton.headerButton.setOnClickListener {
                 // Records this page's position before opening the exchange screen.
-                rewardsViewModel?.setLastItem(item)
+                rewardsViewModel?.lastItem = item
                 parentFragment?.apply {
                     childFragmentManager.beginTransaction().also {
                         // Added to the parent's child manager and put on the back stack, so back

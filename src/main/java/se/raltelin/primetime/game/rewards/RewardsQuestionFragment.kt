@@ -82,7 +82,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Strings use the country configuration's language, not the device locale.
         // localizedResources is null until this runs, and a null one leaves those texts empty.
-        localizedResources = context?.getLocalizedResources(Locale(configurationService.countryConfiguration().languageCode))
+        localizedResources = context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
         setupRx()
     }
 
@@ -112,10 +112,10 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         binding.buttonLayout.button.setOnClickListener {
             rewardsQuestionViewModel.setState(QuestionCardEvent.Count())
         }
-        binding.descriptionLayout.title.text = reward.getSectionTitle()
+        binding.descriptionLayout.title.text = reward.sectionTitle
         binding.descriptionLayout.description.text = reward.description
         // Remove title if null or empty
-        if (reward.getSectionTitle().isNullOrEmpty()) {
+        if (reward.sectionTitle.isNullOrEmpty()) {
             binding.descriptionLayout.title.visibility = View.GONE
         }
         // Remove description if null or empty
@@ -145,7 +145,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         // Trigger animation
         binding.animationView.visibility = View.VISIBLE
         // When the count animation ends, the card moves on to the Question state.
-        playAnimationCount(this) {
+        playAnimationCount {
             binding.animationView.visibility = View.GONE
             binding.container.visibility = View.VISIBLE
             rewardsQuestionViewModel.setState(QuestionCardEvent.Question())
@@ -201,7 +201,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
             // Trigger animation
             binding.animationView.visibility = View.VISIBLE
             if (giveTrophy) {
-                playAnimationConfetti(this) {
+                playAnimationConfetti {
                     binding.animationView.visibility = View.GONE
                 }
             }
@@ -401,8 +401,8 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
 
             (binding.questionView.questionsLinearLayout.getChildAt(index) as? AnswerAlternative)?.setupAnswerView(
                 answerCounts[index],
-                correctAnswer = index + 1 == answers.correctAnswer,
-                userAnswer = answer != null && index + 1 == answer,
+                correct = index + 1 == answers.correctAnswer,
+                wrong = answer != null && index + 1 == answer,
                 animate = !initialLoad,
             )
         }
@@ -474,7 +474,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         binding.header.topLayout.headerButton.headerButton.setOnClickListener {
             // The current page is recorded so the list can return to it. The exchange screen goes
             // into the parent's container2 on the back stack, so back closes it.
-            rewardsViewModel?.setLastItem(item)
+            rewardsViewModel?.lastItem = item
             parentFragment
                 ?.childFragmentManager
                 ?.beginTransaction()
@@ -532,7 +532,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         // marks the card done and correct.
         rewardsQuestionViewModel.responseEvent.observe(viewLifecycleOwner) {
             parentFragment?.let {
-                playAnimationTrophy(it)
+                it.playAnimationTrophy()
             }
             rewardsViewModel?.loadRewards(it)
             rewardsQuestionViewModel.setState(QuestionCardEvent.Done(correct = true))

@@ -75,7 +75,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        localizedResources = context?.getLocalizedResources(Locale(configurationService.countryConfiguration().languageCode))
+        localizedResources = context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
         questionProgressIndicatorFragment =
             childFragmentManager.findFragmentById(R.id.indicatorContainerView) as QuestionProgressIndicatorFragment
         setupRx()
@@ -169,7 +169,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
         binding.animationView.visibility = View.VISIBLE
         // The questions container stays hidden until the countdown animation finishes. Only then
         // does the state move to Question.
-        playAnimationCount(this) {
+        playAnimationCount {
             with(binding) {
                 animationView.visibility = View.GONE
                 container.visibility = View.VISIBLE
@@ -244,10 +244,10 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
                     this.answer = QuestionOfTheDayAnswerModel(
                         correctAnswer = answers.correctAnswer,
                         answer = answer,
-                        answers1 = answers.answers1,
-                        answers2 = answers.answers2,
-                        answers3 = answers.answers3,
-                        trophied = answers.trophies
+                        answer1 = answers.answers1,
+                        answer2 = answers.answers2,
+                        answer3 = answers.answers3,
+                        trophies = answers.trophies
                     )
                 }.also { question ->
                     val newQuestions = questions.toMutableList()
@@ -329,7 +329,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
                 val answerView: AnswerAlternative? = context?.let { AnswerAlternative(it) }
                 description?.let {
                     val gallup = question.questionType == QuestionType.GALLUP_QUESTION
-                    answerView?.config(description = description, gallup = gallup)
+                    answerView?.config(text = description, gallup = gallup)
                 }
                 // Every alternative is disabled on the first tap so only one answer is sent per
                 // question.
@@ -341,7 +341,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
 
                     rewardsModel?.let { rewardsModel ->
                         rewardsQuestionViewModel.answer(
-                            modelId = rewardsModel.id,
+                            cardId = rewardsModel.id,
                             questionId = question.id,
                             answer = index + 1
                         )
@@ -408,7 +408,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
                     rewardsModel?.let { rewardsModel ->
                         if (!rewardsQuestionViewModel.answered.containsKey(currentQuestionNumber)) {
                             rewardsQuestionViewModel.answer(
-                                modelId = rewardsModel.id,
+                                cardId = rewardsModel.id,
                                 questionId = question.id,
                                 answer = 0
                             )
@@ -494,9 +494,9 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
             (binding.questionView.questionsLinearLayout.getChildAt(childIndex) as? AnswerAlternative)?.let { alternativeView ->
                 alternativeView.removeClickListener()
                 alternativeView.setupAnswerView(
-                    equalValue = internalAnswers[childIndex],
-                    correctAnswer = (childIndex + 1) == answers.correctAnswer,
-                    pickedAnswer = childIndex + 1 == sentInAnswer,
+                    percentage = internalAnswers[childIndex],
+                    correct = (childIndex + 1) == answers.correctAnswer,
+                    wrong = childIndex + 1 == sentInAnswer,
                     // Only animate the first time
                     animate = !initialLoad
                 )
@@ -519,7 +519,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
         binding.header.topLayout.headerButton.headerButton.setOnClickListener {
             // The last item is recorded even when the click is ignored. No exchange screen opens
             // while a question is live.
-            rewardsViewModel?.setLastItem(item = item)
+            rewardsViewModel?.lastItem = item
             if (latestQuestionEvent is QuestionCardEvent.Question) {
                 return@setOnClickListener
             }
@@ -545,7 +545,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
                 val rewardModel = resolveModel[item]
                 rewardsModel = rewardModel
                 rewardsModel?.questions?.let{
-                    questionProgressIndicatorFragment.configure(questions = it.size)
+                    questionProgressIndicatorFragment.configure(count = it.size)
 
                     // Start at the first unanswered question, or past the end when all are answered
                     currentQuestionNumber = it.size
@@ -609,7 +609,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
         // response, then ends the card.
         rewardsQuestionViewModel.responseEvent.observe(viewLifecycleOwner) { response ->
             parentFragment?.let { parent ->
-                playAnimationTrophy(fragment = parent)
+                parent.playAnimationTrophy()
             }
             rewardsViewModel?.loadRewards(response)
             rewardsQuestionViewModel.setState(QuestionCardEvent.Done(true))

@@ -62,7 +62,7 @@ class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = nu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Strings follow the country configuration's language rather than the device locale.
-        localizedResources = context?.getLocalizedResources(Locale(configurationService.countryConfiguration().languageCode))
+        localizedResources = context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
         rewardsViewModel?.rewardsList?.observe(viewLifecycleOwner) { model ->
             model.rewardsList?.run {
                 loadView(this[item], model.exchangeableTrophies)

@@ -139,22 +139,22 @@ class RewardsViewModel(
                         preamble = reward.preamble,
                         sectionTitle = reward.sectionTitle,
                         description = reward.description,
-                        imageUrl = reward.image,
+                        image = reward.image,
                         linkUrl = reward.linkUrl,
                         imageType = reward.imageType,
-                        isActive = reward.state != RewardStateType.CLAIMABLE_INACTIVE,
+                        headerButtonEnabled = reward.state != RewardStateType.CLAIMABLE_INACTIVE,
                         buttonText =
                             if (reward.state == RewardStateType.ACHIEVED_ACTIVE)
                                 Pair(null, R.string.done)
                             else
                                 Pair(reward.buttonText, 0),
-                        isClaimable = reward.claimable == true,
-                        isClaimButtonVisible = reward.buttonAction != RewardButtonAction.HIDDEN,
+                        buttonEnabled = reward.claimable == true,
+                        isButtonVisible = reward.buttonAction != RewardButtonAction.HIDDEN,
                         notificationText = reward.getNotificationText(),
                         isNotificationVisible = reward.isNotificationVisible(),
                         value = reward.value ?: 0,
                         comparisonValue = reward.comparisonValue ?: 0,
-                        isValueDiffVisible = (reward.comparisonValue ?: 0) > 0,
+                        hasComparisonValue = (reward.comparisonValue ?: 0) > 0,
                         question = reward.question,
                         questions = reward.questions,
                         state = reward.state,
@@ -170,8 +170,8 @@ class RewardsViewModel(
         // result = false marks this as the rewards list, not quiz results.
         return ReloadedRewardsModel(
             lastItem = lastItem,
-            rewards = clearList,
-            result = false,
+            rewardsList = clearList,
+            quizOfTheResult = false,
             exchangeableTrophies = exchangeableTrophies ?: 0,
         )
     }
@@ -195,22 +195,22 @@ class RewardsViewModel(
                     preamble = quizQuestionResponse.preamble,
                     sectionTitle = quizQuestionResponse.sectionTitle,
                     description = quizQuestionResponse.description,
-                    imageUrl = quizQuestionResponse.image,
+                    image = quizQuestionResponse.image,
                     linkUrl = quizQuestionResponse.linkUrl,
                     imageType = quizQuestionResponse.imageType,
-                    isActive = quizQuestionResponse.state != RewardStateType.CLAIMABLE_INACTIVE,
+                    headerButtonEnabled = quizQuestionResponse.state != RewardStateType.CLAIMABLE_INACTIVE,
                     buttonText =
                         if (quizQuestionResponse.state == RewardStateType.ACHIEVED_ACTIVE)
                             Pair(null, R.string.done)
                         else
                             Pair(quizQuestionResponse.buttonText, 0),
-                    isClaimable = quizQuestionResponse.claimable == true,
-                    isClaimButtonVisible = quizQuestionResponse.buttonAction != RewardButtonAction.HIDDEN,
+                    buttonEnabled = quizQuestionResponse.claimable == true,
+                    isButtonVisible = quizQuestionResponse.buttonAction != RewardButtonAction.HIDDEN,
                     notificationText = quizQuestionResponse.getNotificationText(),
                     isNotificationVisible = quizQuestionResponse.isNotificationVisible(),
                     value = quizQuestionResponse.value ?: 0,
                     comparisonValue = quizQuestionResponse.comparisonValue ?: 0,
-                    isValueDiffVisible = (quizQuestionResponse.comparisonValue ?: 0) > 0,
+                    hasComparisonValue = (quizQuestionResponse.comparisonValue ?: 0) > 0,
                     question = quizQuestionResponse.question,
                     questions = quizQuestionResponse.questions,
                     state = quizQuestionResponse.state,
@@ -226,8 +226,8 @@ class RewardsViewModel(
         // passed to loadRewards.
         return ReloadedRewardsModel(
             lastItem = lastItem,
-            rewards = clearList,
-            result = result,
+            rewardsList = clearList,
+            quizOfTheResult = result,
             exchangeableTrophies = exchangeableTrophies ?: 0,
         )
     }
@@ -276,14 +276,14 @@ class RewardsViewModel(
     ): PlayerItem {
         return PlayerItem(
             id = challengeEntry.opponent.id.toString(),
-            userName = challengeEntry.opponent.userName,
-            imageUrl = challengeEntry.opponent.GUIDImage,
-            scoreText = calculateResults(
+            name = challengeEntry.opponent.userName,
+            avatarUrl = challengeEntry.opponent.GUIDImage,
+            results = calculateResults(
                 challengeEntry.statistics?.wins,
                 challengeEntry.statistics?.losses,
                 isSearch
             ),
-            phoneName = challengeEntry.opponent.phone?.let { phone -> phoneNames[phone] },
+            realName = challengeEntry.opponent.phone?.let { phone -> phoneNames[phone] },
             status = challengeEntry.state,
             identifier = challengeEntry.identifier,
         )
@@ -308,7 +308,7 @@ class RewardsViewModel(
 
     private fun sendResponse(
         accepted: Boolean,
-        name: String?,
+        name: String,
         identifier: String?,
     ) {
         // Catches every Throwable, so any failure of the request or of handling its result ends as
@@ -341,12 +341,12 @@ class RewardsViewModel(
      * Runs inside the caller's coroutine, so a reject also waits 1 s, and cancelling the scope
      * during the delay skips the message.
      */
-    private suspend fun notifyAccepted(accepted: Boolean, name: String?) {
+    private suspend fun notifyAccepted(accepted: Boolean, name: String) {
         delay(1_000)
         if (accepted) {
             restService.publishMessage(
                 MessageModel(
-                    type = MessageType.CLIENT_EVENT,
+                    messageType = MessageType.CLIENT_EVENT,
                     clientEvent = ClientEvent.ChallengeAccepted(name),
                 ),
             )
@@ -370,7 +370,7 @@ class RewardsViewModel(
                     eventPublisher.accept(ChallengeEvent.CloseScreen)
                     restService.publishMessage(
                         MessageModel(
-                            type = MessageType.CLIENT_EVENT,
+                            messageType = MessageType.CLIENT_EVENT,
                             clientEvent = ClientEvent.ChallengeSent,
                         )
                     )

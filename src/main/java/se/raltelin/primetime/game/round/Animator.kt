@@ -21,7 +21,7 @@ import kotlin.random.Random
 import se.raltelin.primetime.R
 import se.raltelin.primetime.services.RestService
 
-private class Animator(
+internal class Animator(
     context: Context,
     private val windowSize: Point,
     private val restService: RestService,
@@ -129,5 +129,6 @@ private class Animator(
 
     fun hide() {
         friendOnline.visibility = View.GONE
+        onDismiss()
     }
 }

@@ -22,7 +22,7 @@ import se.raltelin.primetime.models.WinnersModel
 import se.raltelin.primetime.services.RestService
 import se.raltelin.primetime.services.UserService
 import se.raltelin.primetime.utils.formatLargeInt
-import se.raltelin.primetime.utils.getDp
+import se.raltelin.primetime.utils.dp
 
 class EliminationTopList : Fragment() {
     private var _binding: FragmentEliminationTopListBinding? = null
@@ -80,7 +80,7 @@ class EliminationTopList : Fragment() {
         binding.topList.addItemDecoration(
             SimpleDividerItemDecoration(requireContext()).apply {
                 setDivider(requireContext().getDrawable(R.drawable.line_divider)!!)
-                setExtraSpacing(getDp(8))
+                setExtraSpacing(8.dp)
             }
         )
 

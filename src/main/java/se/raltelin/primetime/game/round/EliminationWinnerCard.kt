@@ -66,12 +66,12 @@ class EliminationWinnerCard : BaseFragment() {
         // Load profile picture
         if (imageId != "") {
             // A blank id skips the load, so the view keeps whatever image it already shows.
-            restService.loadImage(inView = this.container, imageGuid = imageId, addGlideListener = false,
-                intoView = profileImage)
+            restService.loadImage(view = this.container, imageId = imageId, small = false,
+                imageView = profileImage)
         }
         binding.nameTextView.text = name
-        binding.answerLabel.text = getString(R.string.answer) + ": " + answer.formatLargeInt()
-        binding.diffLabel.text = getString(R.string.difference) + ": "  + diff.formatLargeInt()
+        binding.answerLabel.text = getString(R.string.answer) + ": " + formatLargeInt(answer)
+        binding.diffLabel.text = getString(R.string.difference) + ": "  + formatLargeInt(diff)
     }
 
     fun show(animationDuration: Double = 1.1, completion: () -> Unit) {

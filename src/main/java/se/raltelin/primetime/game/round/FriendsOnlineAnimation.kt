@@ -32,7 +32,7 @@ private fun View.showNotificationInternal(notification: Animator) {
             ConstraintLayout.LayoutParams.MATCH_PARENT)
 
     notification.show()
-    notification.setOnDismiss {
+    notification.onDismiss = {
         (this as ConstraintLayout).removeView(notification)
     }
 }

@@ -307,7 +307,7 @@ class RoundAnswerFragment : BaseFragment() {
         Log.v("Nordvik", "hansi gallup" + gallup)
         val textViewPercentage = view.findViewWithTag<TextView>("200")
         // A null showPercentage counts as false, so raw answer counts are shown.
-        textViewPercentage.text = if (configurationService.getConfigurationModel().showPercentage == true) String.format("%d%s", percentage, "%") else "$answers"
+        textViewPercentage.text = if (configurationService.configurationModel.showPercentage == true) String.format("%d%s", percentage, "%") else "$answers"
 
         val viewResult = view.findViewWithTag<View>("300")
         if (correct) {

@@ -109,13 +109,13 @@ class RoundEliminationAnswerFragment : BaseFragment() {
             questionFragment.containerEliminationQuestion.visibility = View.INVISIBLE
         }
         questionFragment.textureViewVideo.visibility = View.INVISIBLE
-        binding.textViewCorrectAnswer.text = correctAnswer.formatLargeInt()
+        binding.textViewCorrectAnswer.text = formatLargeInt(correctAnswer)
         // INVISIBLE rather than GONE keeps the layout space when no answer was given.
         if (answer == null)
             binding.constraintDifference.visibility = View.INVISIBLE
         else {
             binding.constraintDifference.visibility = View.VISIBLE
-            binding.textViewDifference.text = answer.formatLargeInt()
+            binding.textViewDifference.text = formatLargeInt(answer)
         }
 
         show()

@@ -104,7 +104,7 @@ class RoundEliminationFragment: BaseFragment() {
         super.onStart()
 
         // The subscription is added to compositeDisposable each time the fragment starts.
-        compositeDisposable.add( viewModel.getRoundQuestionEvents().subscribe { going -> 
+        compositeDisposable.add( viewModel.roundQuestionEvents.subscribe { going -> 
             Timber.v("Event "+going)
             Timber.i("Event "+going::class.java)
             when(going) {
@@ -114,6 +114,7 @@ class RoundEliminationFragment: BaseFragment() {
                 is RoundQuestionEvent.RemoveCurrentQuestion -> {
                     removeCurrentQuestion()
                 }
+                else -> {}
             }.exhaustive
         } )
     }
@@ -132,7 +133,7 @@ class RoundEliminationFragment: BaseFragment() {
         roundQuestionSharedFragment.textViewQuestion.text = question.description
         roundQuestionSharedFragment.textureViewVideo.visibility = View.INVISIBLE
 
-        if (viewModel.getCurrentGameMode() == GameMode.SHOW_WITH_POINTS) {
+        if (viewModel.currentGameMode == GameMode.SHOW_WITH_POINTS) {
             roundQuestionSharedFragment.viewEliminationPoints.visibility = View.INVISIBLE
             roundQuestionSharedFragment.containerEliminationQuestion.visibility = View.VISIBLE
             roundQuestionSharedFragment.labelEliminationQuestion.text = getString(R.string.elimination_question)
@@ -247,7 +248,7 @@ class RoundEliminationFragment: BaseFragment() {
                 progressBar.visibility = View.INVISIBLE
                 // Once the alert has run, the question is hidden 900 ms later and completion is
                 // called.
-                alertLabel.showAlert {
+                showAlert(alertLabel) {
                     postDelayedHide(question, completion)
                 }
                 context?.let {FeedbackService.timesUp(it)}
@@ -272,9 +273,9 @@ class RoundEliminationFragment: BaseFragment() {
                 completion()
             }
 
-            viewModel.setShowingQuestionOrResult(false)
-            if (viewModel.getShowedOverlay()) {
-                viewModel.showOverlay(viewModel.getOverlays())
+            viewModel.showingQuestionOrResult = false
+            if (viewModel.showedOverlay) {
+                viewModel.showOverlay(viewModel.overlays)
             }
 
         }, 900)
@@ -306,8 +307,8 @@ class RoundEliminationFragment: BaseFragment() {
             null, 
             message, 
             type,
-            configurationService.getConfigurationModel().gameServiceEndpoint,
-            (configurationService.getConfigurationModel().gameServiceTimeout * 1000).roundToLong()) { responseMessage: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
+            configurationService.configurationModel.gameServiceEndpoint,
+            (configurationService.configurationModel.gameServiceTimeout * 1000).roundToLong()) { responseMessage: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
 
             val logMessage = "PostedQuestionId: $questionId CurrentClientQuestionId: ${question?.id ?: -1} " +
                     "ResponseStatus: ${responseMessage?.questionResponse?.status ?: QuestionResponseStatus.NOT_SET} " +
@@ -317,7 +318,7 @@ class RoundEliminationFragment: BaseFragment() {
             logService.saveEventLog(EventLogType.ANSWER_POSTED, logMessage)
             if (!httpError) {
 
-                if (retryIndex < configurationService.getConfigurationModel().gameServiceRetriesAllowed && question != null && questionId == question!!.id!!) {
+                if (retryIndex < configurationService.configurationModel.gameServiceRetriesAllowed && question != null && questionId == question!!.id!!) {
                     // Retry
                     saveAnswer(answer, questionId, retryIndex + 1)
                 } else {

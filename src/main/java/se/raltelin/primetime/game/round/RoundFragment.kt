@@ -320,7 +320,7 @@ class RoundFragment : BaseFragment() {
             }
         )
 
-        (activity as GameActivity).challengeStatusViewModel.status.observe(this, { status ->
+        (activity as GameActivity).challengeStatusViewModel.getStatus().observe(this, { status ->
             Timber.d("Challenge Status: $status")
             when (status) {
                 is ChallengeStatus.Playing -> showChallengePlaying(status.name)
@@ -401,7 +401,6 @@ class RoundFragment : BaseFragment() {
         Timber.v("Friend comes online ${thinUser?.userName}")
         thinUser?.let {
             animateFriendToTop(
-                this,
                 it,
                 Point(contentLayout.width, contentLayout.height),
                 restService
@@ -501,7 +500,7 @@ class RoundFragment : BaseFragment() {
     }
 
     private fun playLogoAnimationLifeline() {
-        binding.layoutLogo.logoImageView.animateSpring()
+        animateSpring(binding.layoutLogo.logoImageView)
         val logo = configurationService.configurationModel.logo
         // A null logo or NONE falls through to the built-in animation. CONFETTI_AND_SOUND matches
         // both checks and plays both. A missing confetti or sound file skips just that part.
@@ -567,9 +566,9 @@ class RoundFragment : BaseFragment() {
                 GlobalScope.launch {
                     val result = restService.getData(logo.url)
                     if (result.isSuccessful) {
-                        result.body()?.let { body ->
+                        result.body?.let { body ->
                             withContext(Dispatchers.Main) {
-                                showLogoAnimation(lottieView, body, logo)
+                                LottieLogoAnimator(lottieView, body, logo)()
                             }
                         }
                     }
@@ -731,13 +730,13 @@ class RoundFragment : BaseFragment() {
         yourAnswer: Int?,
         correctAnswer: Int,
         yourPlacement: Int?,
-        results: WinnersModel?
+        results: WinnersModel
     ) {
         eliminationWinnersFragment?.setVisibility(true)
         eliminationWinnersFragment?.load(yourAnswer, correctAnswer, yourPlacement, results)
     }
 
-    private fun showMultipleWinners(correctAnswer: Int, results: WinnersModel?) {
+    private fun showMultipleWinners(correctAnswer: Int, results: WinnersModel) {
         multipleWinnersFragment?.setVisibility(true)
         multipleWinnersFragment?.load(correctAnswer, results)
     }
@@ -748,7 +747,7 @@ class RoundFragment : BaseFragment() {
         placement: Int?,
         totalPoints: Int,
         qualified: Boolean,
-        results: WinnersModel?
+        results: WinnersModel
     ) {
         topListFragment?.setVisibility(true)
         topListFragment?.show(
@@ -779,14 +778,14 @@ class RoundFragment : BaseFragment() {
     }
 
 
-    private fun showLifeline(lifelines: Int, messageModel: MessageModel?) {
+    private fun showLifeline(lifelines: Int, messageModel: MessageModel) {
         Timber.w("Show Lifeline modal: $lifelines")
         modalIdentifier = UUID.randomUUID()
         // The id is copied to a local before show, so the callback is bound to this modal even
         // after a later showModal or showLifeline replaces modalIdentifier.
         val modalId = modalIdentifier
         lifelineFragment?.setVisibility(true)
-        lifelineFragment?.show(lifelines, this.showLifelineCallback(modalId, messageModel))
+        lifelineFragment?.show(lifelines, LifelineCompletionHandler(modalId, this, messageModel))
     }
 
     private fun changeQuestionBackgroundColor(colorCode: String?) {
@@ -884,7 +883,7 @@ class RoundFragment : BaseFragment() {
         modalIdentifier = UUID.randomUUID()
         val modalId = modalIdentifier
         roundModalFragment.setVisibility(true)
-        roundModalFragment.show(type, this.showModalCallback(modalId))
+        roundModalFragment.show(type, HideModalAction(modalId, this))
     }
 
     // Pops a child fragment off the back stack if there is one

@@ -184,7 +184,7 @@ class RoundLifelineFragment : BaseFragment() {
         super.show()
     }
 
-    override fun hide(completion: () -> Unit) {
+    override fun hide(completion: (() -> Unit)?) {
         val view = binding
         // A 50 ms fade-out, much shorter than the fade-in.
         view.frameLayoutBackdrop.clearAnimation()

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import se.raltelin.primetime.BaseFragment
 import se.raltelin.primetime.R
 import se.raltelin.primetime.databinding.FragmentRoundModalBinding
-import se.raltelin.primetime.models.setExcananswervalue
+import se.raltelin.primetime.models.excananswervalue
 
 class RoundModalFragment : BaseFragment() {
     private var _binding: FragmentRoundModalBinding? = null
@@ -39,7 +39,7 @@ class RoundModalFragment : BaseFragment() {
         when (type) {
             RoundModalType.GameAlreadyBegun -> {
                 // Called with false only for GameAlreadyBegun, before any text is set.
-                setExcananswervalue(false)
+                excananswervalue = false
                 binding.textViewHeader.text =
                     requireContext().getString(R.string.alert_game_already_begun_header)
                 binding.textViewPreamble.text =
@@ -72,7 +72,7 @@ class RoundModalFragment : BaseFragment() {
         super.show()
     }
 
-    override fun hide(completion: () -> Unit) {
+    override fun hide(completion: (() -> Unit)?) {
         val view = binding
         // A 50 ms fade-out, much shorter than the fade-in.
         view.frameLayoutBackdrop.clearAnimation()

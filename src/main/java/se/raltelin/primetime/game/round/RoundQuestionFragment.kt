@@ -155,6 +155,7 @@ class RoundQuestionFragment : BaseFragment() {
                 is RoundQuestionEvent.OpponentAnswer -> opponentAnswer(it.opponentAnswer)
                 is RoundQuestionEvent.RemoveCurrentQuestion -> removeCurrentQuestion()
                 is RoundQuestionEvent.EnableAnswers -> enableAnswers()
+                is RoundQuestionEvent.ShowElimination -> {}
             }.exhaustive
 
         })
@@ -268,7 +269,7 @@ class RoundQuestionFragment : BaseFragment() {
                 roundQuestionSharedFragment.textViewPoints.text = getString(R.string.gallup)
             else
                 roundQuestionSharedFragment.textViewPoints.text =
-                    "${question.points} ${getString(R.string.points).toLowerCase(Locale.ROOT)}"
+                    "${question.points} ${getString(R.string.points).lowercase(Locale.ROOT)}"
         }
         else {
 
@@ -595,12 +596,12 @@ class RoundQuestionFragment : BaseFragment() {
 
         restService.post(
             method = "saveQuestionAnswer",
-            authentication = null,
-            parameters = payload,
+            query = null,
+            data = payload,
             type = type,
-            endpoint = configurationService.getConfigurationModel().GameServiceEndpoint,
-            timeout = (configurationService.getConfigurationModel().GameServiceTimeout * 1000).roundToLong(),
-            callback = { model: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
+            endpoint = configurationService.configurationModel.gameServiceEndpoint,
+            timeout = (configurationService.configurationModel.gameServiceTimeout * 1000).roundToLong(),
+            completion = { model: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
 
                 val logDetails = "PostedQuestionId: $questionId" +
                     " CurrentClientQuestionId: ${question?.id ?: -1}" +
@@ -639,7 +640,7 @@ class RoundQuestionFragment : BaseFragment() {
                 }
                 else {
 
-                    if (retryIndex < configurationService.getConfigurationModel().GameServiceRetriesAllowed && questionId == question?.id) saveAnswer(answer, questionId, retryIndex + 1)
+                    if (retryIndex < configurationService.configurationModel.gameServiceRetriesAllowed && questionId == question?.id) saveAnswer(answer, questionId, retryIndex + 1)
                     else {
 
                         logService.saveEventLog(EventLogType.ANSWER_POSTED_FAILED, logDetails + "Section 1")

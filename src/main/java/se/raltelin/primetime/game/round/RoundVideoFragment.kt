@@ -139,7 +139,7 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
                             }
                         }
                         needsAuthToken = false
-                    }
+                    } else {}
                 }
             }.exhaustive
         })
@@ -184,7 +184,7 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
         videoView.translationY = -offsetX
     }
 
-    private fun start(endpoints: List<String>,channelId: String, username: String, password: String) {
+    private fun start(endpoints: List<String>?,channelId: String, username: String, password: String) {
         isPhenix = false
         logConnectionInfo()
 

@@ -62,27 +62,27 @@ class StatisticsViewModel(private val statusService: StatusService) : ViewModel(
                             when (statistics.chartType) {
                                 70 -> {
                                     previousRank = if (statisticsSubModel.highscoreInTimespan == statistics.topList[index - 1].highscoreInTimespan) topList[index - 1].rank else previousRank
-                                    topList.add(toHighscoreTimedRankedItem(statisticsSubModel, previousRank))
+                                    topList.add(statisticsSubModel.toHighscoreTimedRankedItem(previousRank))
                                 }
                                 40 -> {
                                     previousRank = if (statisticsSubModel.amount == statistics.topList[index - 1].amount) topList[index - 1].rank else previousRank
-                                    topList.add(toPrizeLifelineRankedItem(statisticsSubModel, getEmoji(index, statistics.topList.size), previousRank))
+                                    topList.add(statisticsSubModel.toPrizeLifelineRankedItem(getEmoji(index, statistics.topList.size), previousRank))
                                 }
                                 30 -> {
                                     previousRank = if (statisticsSubModel.amount == statistics.topList[index - 1].amount) topList[index - 1].rank else previousRank
-                                    topList.add(toPrizeLifelineRankedItem(statisticsSubModel, getEmoji(index, statistics.topList.size), previousRank))
+                                    topList.add(statisticsSubModel.toPrizeLifelineRankedItem(getEmoji(index, statistics.topList.size), previousRank))
                                 }
                             }
                         } else {
                             when (statistics.chartType) {
                                 70 -> {
-                                    topList.add(toHighscoreTimedRankedItem(statisticsSubModel, 1))
+                                    topList.add(statisticsSubModel.toHighscoreTimedRankedItem(1))
                                 }
                                 40 -> {
-                                    topList.add(toPrizeLifelineRankedItem(statisticsSubModel, getEmoji(index, statistics.topList.size), 1))
+                                    topList.add(statisticsSubModel.toPrizeLifelineRankedItem(getEmoji(index, statistics.topList.size), 1))
                                 }
                                 30 -> {
-                                    topList.add(toPrizeLifelineRankedItem(statisticsSubModel, getEmoji(index, statistics.topList.size), 1))
+                                    topList.add(statisticsSubModel.toPrizeLifelineRankedItem(getEmoji(index, statistics.topList.size), 1))
                                 }
                             }
                         }

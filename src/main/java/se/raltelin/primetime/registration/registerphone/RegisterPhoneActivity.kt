@@ -64,7 +64,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         binding.buttonSubmit.text = getString(R.string.register_phone_button) + " \uD83D\uDC49"
         // Gives BaseActivity the view used by showErrorMessage and hideErrorMessage.
-        setErrorMessage(findViewById<TextView>(R.id.textViewErrorMessage))
+        errorMessage = findViewById<TextView>(R.id.textViewErrorMessage)
         // Regions are excluded by comma-separated ISO codes, the format CountryCodePicker expects.
         binding.countryPicker.setExcludedCountries("mo,hk,tw")
         binding.countryPicker.setCurrentTextGravity(CountryCodePicker.TextGravity.CENTER)

@@ -88,7 +88,7 @@ class RegisterViewModel(
             is CountryConfigurationsResult.SingleConfiguration -> {
                 Timber.i("Only one configuration is possible, then perform configuration")
                 preferences.setCountryConfig(result.item.countryCode)
-                configurationService.setup(result.item.countryCode, authType = null, preferences = preferences)
+                configurationService.setup(result.item.countryCode, legacyPhoneNumber = null, preferences = preferences)
                 registerPhone(phoneNumber)
             }
             else -> {
@@ -103,7 +103,7 @@ class RegisterViewModel(
         viewModelScope.launch(dispatcher) {
             try {
                 val url = configurationService.countryConfiguration().restApiUrl
-                val apiService = configureApiService(url, authenticated = false)
+                val apiService = configureApiService(url)
                 val number = phoneNumber
                 val hash = md5Hash("REGISTER_SALT$phoneNumber")
                 val authModel = apiService.register(number, hash)
@@ -161,7 +161,7 @@ class RegisterViewModel(
     fun saveConfiguration(configuration: CountryConfigurationModel) {
         Timber.i("Manually selected configuration")
         preferences.setCountryConfig(configuration.countryCode)
-        configurationService.setup(configuration.countryCode, authType = null, preferences = preferences)
+        configurationService.setup(configuration.countryCode, legacyPhoneNumber = null, preferences = preferences)
         registerPhone(phone)
     }
 

@@ -44,7 +44,7 @@ class SignInActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivitySignInNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setErrorMessage(binding.textViewErrorMessage)
+        errorMessage = binding.textViewErrorMessage
 
         editTexts = arrayOf(
             binding.editTextPhone1,

@@ -59,7 +59,7 @@ class SignInViewModel(
 
         viewModelScope.launch(dispatcher) {
             try {
-                val response = apiService.signIn(deviceId = deviceId.toString(), code = code)
+                val response = apiService.signIn(id = deviceId.toString(), code = code)
                 val result = response.isSuccessful
                 val model = response.body()
                 onResponse(result, model, deviceId, code, false);

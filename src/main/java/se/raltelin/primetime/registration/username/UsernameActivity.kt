@@ -59,7 +59,7 @@ class UsernameActivity : BaseActivity() {
         // A missing Code extra becomes the text "null" through toString, not an empty string.
         usernameViewModel.code = intent.getStringExtra("Code").toString()
 
-        setErrorMessage(binding.textViewErrorMessage)
+        errorMessage = binding.textViewErrorMessage
 
         binding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -50,7 +50,7 @@ class UsernameViewModel(private val userService: UserService,
                 val response = if (BuildConfig.UseOICD)
                     // This path sends neither deviceId nor code. The referrer is sent as text, "0"
                     // when none was found.
-                    apiService.signInOneLog(username = username, referringUserId =  userService.referrer.toString())
+                    apiService.signInOneLog(username = username, referral =  userService.referrer.toString())
                 else
                     apiService.signIn(username, deviceId.toString(), code, userService.referrer.toString())
 

@@ -41,7 +41,7 @@ private fun getRetrofit(userService: UserService? = null, device: DeviceModel? =
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val original = chain.request()
                     // Read on every request, so credentials set later on userService still apply.
-                    val oicdCredentials = userService?.OICDCredentials
+                    val oicdCredentials = userService?.getOICDCredentials()
 
                     oicdCredentials?.apply {
                         Timber.w("Adding oicd credentials to authorization")

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_challenge_player.view.*
 
 import se.raltelin.primetime.R
+import se.raltelin.primetime.databinding.ItemChallengePlayerBinding
 import se.raltelin.primetime.game.challenge.ChallengeButtonAction
 import se.raltelin.primetime.game.challenge.PlayerItem
 import se.raltelin.primetime.models.ChallengeRequestState
@@ -22,25 +22,27 @@ class ChallengeContactViewHolder(
     private val onChallengeClicked: (action: ChallengeButtonAction) -> Unit
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
+    private val binding = ItemChallengePlayerBinding.bind(containerView)
+
     fun bind(item: PlayerItem) {
 
-        containerView.textViewName.text = item.name
+        binding.textViewName.text = item.name
 
         val avatarUrl = item.avatarUrl
         // A null avatar gets the placeholder, which also replaces any image a reused row still
         // showed.
         if (avatarUrl != null) {
             restService.loadImage(
-                containerView.imageView,
+                binding.imageView,
                 avatarUrl,
                 true,
-                containerView.imageView
+                binding.imageView
             )
         } else {
-            containerView.imageView.setImageResource(R.drawable.icon_player_image)
+            binding.imageView.setImageResource(R.drawable.icon_player_image)
         }
 
-        containerView.apply {
+        binding.apply {
             // Colour and text are set on every bind, so nothing carries over from a previously
             // bound item.
             textViewResult.text = "\uD83D\uDCD2 ${item.realName}"

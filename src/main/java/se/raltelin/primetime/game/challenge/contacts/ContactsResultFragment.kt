@@ -78,6 +78,7 @@ class ContactsResultFragment : BaseFragment() {
                         adapter.submitList(it.contacts)
                     }
                 }
+                else -> {}
             }
         }?.let { compositeDisposable.add(it) }
 

@@ -127,6 +127,7 @@ class ChallengeSearchFragment : BaseFragment() {
                 ChallengeEvent.Error -> showError()
                 ChallengeEvent.CloseScreen -> closeScreen()
                 is ChallengeEvent.LoadSearchResults -> showSearchResults(it.searchResults)
+                else -> {}
             }
         })
     }

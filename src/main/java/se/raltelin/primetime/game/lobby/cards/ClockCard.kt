@@ -93,6 +93,7 @@ class ClockCard @JvmOverloads constructor(
                     binding.leftButtonText.text = localizedResources.getString(R.string.challenge_lobby_button_challenge_sent)
                 ChallengeButtonState.PLAYING ->
                     binding.leftButtonText.text = String.format(localizedResources.getString(R.string.challenge_lobby_button_challenge_playing), card.challengeButtonOpponent)
+                null -> {}
             }
         }
         else {
@@ -197,7 +198,7 @@ class ClockCard @JvmOverloads constructor(
             binding.remindMeButton.setOnClickListener {
                 // The first tap requests permission through registerToken. A later tap opens the
                 // app's details settings instead.
-                if (!preferences.hasAskedForNotifications) {
+                if (!preferences.getHasAskedForNotifications()) {
                     tokenService.registerToken(
                             fragment,
                             null,

@@ -62,9 +62,9 @@ class LargeCard @JvmOverloads constructor(context: Context, attributeSet: Attrib
             binding.notification.visibility = View.INVISIBLE
         }
         if (!card.shareText.isNullOrEmpty()) {
-            binding.buttonShare.visibility = View.GONE
+            binding.buttonShare.visibility = View.VISIBLE
             binding.buttonShare.setOnClickListener {
-                val action = card.formatShareString()
+                val action = formatShareString(card)
                 this.viewModel?.performAction(shareText = action)
             }
         } else {

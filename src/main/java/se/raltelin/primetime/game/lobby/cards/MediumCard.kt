@@ -79,7 +79,7 @@ class MediumCard @JvmOverloads constructor(context: Context, attributeSet: Attri
         if (!card.shareText.isNullOrEmpty()) {
             binding.buttonShare.visibility = View.VISIBLE
             binding.buttonShare.setOnClickListener {
-                val action = card.formatShareString()
+                val action = formatShareString(card)
                 this.viewModel?.performAction(shareText = action)
             }
         } else {

@@ -61,7 +61,7 @@ class SmallCard @JvmOverloads constructor(context: Context, attributeSet: Attrib
         if (!card.shareText.isNullOrEmpty()) {
             binding.buttonShare.visibility = View.VISIBLE
             binding.buttonShare.setOnClickListener {
-                val action = card.formatShareString()
+                val action = formatShareString(card)
                 this.viewModel?.performAction(shareText = action)
             }
         } else {

@@ -61,7 +61,7 @@ class XSmallCard @JvmOverloads constructor(context: Context, attributeSet: Attri
         }
         // The share string is formatted once at bind and shared by both the button and the root
         // click.
-        val action = card.formatShareString()
+        val action = formatShareString(card)
         if (!card.shareText.isNullOrEmpty()) {
             binding.buttonShare.visibility = View.VISIBLE
             binding.buttonShare.setOnClickListener {

@@ -8,7 +8,7 @@ import android.widget.TableRow
 
 import se.raltelin.primetime.databinding.LobbyTablerowBinding
 
-class LobbyTableRow(context: Context) : TableRow(context) {
+class LobbyTableRow(context: Context?) : TableRow(context) {
     /**
      * Inflated with attachToParent true, so the layout is added to this row and children are added
      * to binding.tableRow instead.

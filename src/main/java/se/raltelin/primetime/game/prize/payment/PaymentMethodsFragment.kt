@@ -118,7 +118,7 @@ class PaymentMethodsFragment : Fragment() {
                                 ?: "", model.settings.confirmationButtonOk ?: "",
                                 model.settings.confirmationButtonCancel ?: "") { success ->
                             if (success) {
-                                submit(this@PaymentMethodsFragment, restService, model, null, null, null, null, null)
+                                this@PaymentMethodsFragment.submit(restService, model, null, null, null, null, null)
                             }
                         }.show(ft, "dialog")
                     }

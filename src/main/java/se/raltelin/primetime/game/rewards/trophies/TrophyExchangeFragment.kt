@@ -254,7 +254,7 @@ class TrophyExchangeFragment: Fragment() {
                             // Remove the scroll listener once the scrolling is done
                             recyclerView.removeOnScrollListener(this)
 
-                            onLifelineReceivedEvent(fragment)
+                            fragment.onLifelineReceivedEvent()
 
                             animateTrophiesExchanged(listOfTrophies, adapter, numberOfTrophiesToExchange)
                         }
@@ -267,7 +267,7 @@ class TrophyExchangeFragment: Fragment() {
                 binding.recycler.smoothScrollToPosition(firstShelfPosition)
             }
             else {
-                onLifelineReceivedEvent(fragment)
+                fragment.onLifelineReceivedEvent()
 
                 animateTrophiesExchanged(listOfTrophies, adapter, numberOfTrophiesToExchange)
             }

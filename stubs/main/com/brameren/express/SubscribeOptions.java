@@ -1,0 +1,4 @@
+// Stand-in for the video SDK's SubscribeOptions: a type its callers only pass on.
+package com.brameren.express;
+
+public final class SubscribeOptions {}

@@ -1,0 +1,4 @@
+// Stand-in for the video SDK's MediaStream: a type its callers only pass on.
+package com.brameren.pcast;
+
+public final class MediaStream {}
