@@ -123,6 +123,7 @@ public final class GameServer {
     private final SignInServer signIn;
     private final SecureRandom random = new SecureRandom();
     private long nextDeviceId = 1001;
+    private int nextUserId = 1;
 
     GameServer(SignInServer signIn) {
         this.signIn = signIn;
@@ -158,12 +159,7 @@ public final class GameServer {
             System.err.println("GameServer: no stand-in answer for " + request.getRequestLine());
             return new MockResponse().setResponseCode(404);
         }
-        try {
-            return route.answer(call);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            return new MockResponse().setResponseCode(500);
-        }
+        return route.answer(call);
     }
 
     /** The SMS code last sent to this number (digits only, with country code), or null. */
@@ -187,7 +183,7 @@ public final class GameServer {
         User user = null;
         for (User u : users) if (phone.equals(u.phone)) user = u;
         if (user == null) {
-            user = new User(users.size() + 1);
+            user = new User(nextUserId++);
             user.phone = phone;
             users.add(user);
         }
@@ -225,7 +221,7 @@ public final class GameServer {
         User user = null;
         for (User u : users) if (sub.equals(u.sub)) user = u;
         if (user == null) {
-            user = new User(users.size() + 1);
+            user = new User(nextUserId++);
             user.sub = sub;
             users.add(user);
         }

@@ -72,7 +72,12 @@ public final class Servers {
                 server.setDispatcher(new Dispatcher() {
                     @Override public MockResponse dispatch(RecordedRequest request) {
                         String host = String.valueOf(request.getHeader("Host")).replaceAll(":\\d+$", "");
-                        return host.equalsIgnoreCase(AUTH0_DOMAIN) ? signIn.dispatch(request) : game.dispatch(request, host);
+                        try {
+                            return host.equalsIgnoreCase(AUTH0_DOMAIN) ? signIn.dispatch(request) : game.dispatch(request, host);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            return new MockResponse().setResponseCode(500);
+                        }
                     }
                 });
                 server.start(InetAddress.getByName(AUTH0_DOMAIN), 443);

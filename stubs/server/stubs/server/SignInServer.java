@@ -154,7 +154,7 @@ public final class SignInServer {
     private static Map<String, String> form(RecordedRequest request) {
         String body = request.getBody().readUtf8();
         Map<String, String> params = new HashMap<>();
-        if (String.valueOf(request.getHeader("Content-Type")).contains("json")) {
+        if (body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
             }

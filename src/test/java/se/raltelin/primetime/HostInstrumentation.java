@@ -1,0 +1,39 @@
+package se.raltelin.primetime;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * The host's part that Robolectric leaves out: like Android's ActivityThread, create the content providers that
+ * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate.
+ */
+@Implements(Instrumentation.class)
+public class HostInstrumentation extends ShadowInstrumentation {
+  @Implementation
+  @SuppressWarnings("unchecked")
+  protected void callApplicationOnCreate(Application app) throws Exception {
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+      Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+    }
+    reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
+  }
+
+  @ForType(Instrumentation.class)
+  interface InstrumentationDirect {
+    @Direct
+    void callApplicationOnCreate(Application app);
+  }
+}
