@@ -1,8 +1,8 @@
 # Unpacks the AARs (classes into target/classes, res and assets for aapt) and compiles all resources with Debian's aapt1.
-# Run from the project root: python3 build/resources.py <framework-res.apk>  (env TARGET, AARS override the dirs)
+# Run from the project root: python3 build/resources.py <framework-res.apk> [<target dir>]  (env AARS overrides the AAR dir)
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
-T = os.environ.get('TARGET', 'target')
+T = sys.argv[2] if len(sys.argv) > 2 else os.environ.get('TARGET', 'target')
 AARS = os.environ.get('AARS', T + '/aars')
 LIB, GEN, R = T + '/aar-res', T + '/aapt-gen', T + '/generated-sources/r'
 for d in LIB, GEN, R:

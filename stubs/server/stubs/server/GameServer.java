@@ -164,9 +164,9 @@ public final class GameServer {
 
     /** The SMS code last sent to this number (digits only, with country code), or null. */
     public synchronized String smsCode(String phone) {
-        String code = null;
-        for (Device d : devices.values()) if (phone.equals(d.user.phone) && d.code != null) code = d.code;
-        return code;
+        Device last = null;
+        for (Device d : devices.values()) if (phone.equals(d.user.phone) && d.code != null && (last == null || d.id > last.id)) last = d;
+        return last == null ? null : last.code;
     }
 
     /** Sends a text frame (a MessageModel JSON) to every open WebSocket. */
