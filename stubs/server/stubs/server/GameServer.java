@@ -162,6 +162,17 @@ public final class GameServer {
         return route.answer(call);
     }
 
+    /** A signed-in player for tests: a user with this username and a device with an access token. */
+    public synchronized Device player(String username) {
+        User user = new User(nextUserId++);
+        user.username = username;
+        users.add(user);
+        Device device = new Device(nextDeviceId++, user);
+        device.accessToken = token();
+        devices.put(device.id, device);
+        return device;
+    }
+
     /** The SMS code last sent to this number (digits only, with country code), or null. */
     public synchronized String smsCode(String phone) {
         Device last = null;
