@@ -47,7 +47,7 @@ public final class GameServer {
             this.request = request;
             this.host = host;
             this.url = request.getRequestUrl();
-            this.body = request.getBody().readUtf8();
+            this.body = request.getBody().clone().readUtf8();
         }
 
         public String query(String name) {
@@ -92,7 +92,13 @@ public final class GameServer {
         public Integer referredBy;
         public int highscore;
         public int lifelines = 3;
+        public int trophies;
         public boolean blocked;
+        /** Hidden from challenges (challenge/hide). */
+        public boolean challengesDisabled;
+        /** VIP after a subscription; winnings and what was paid out of them, in kronor. */
+        public boolean vip;
+        public int prize, paidOut;
 
         User(int id) {
             this.id = id;
@@ -116,6 +122,16 @@ public final class GameServer {
     public final List<User> users = new ArrayList<>();
     /** Open WebSockets of the messaging endpoint, by device. */
     public final Map<WebSocket, Device> sockets = new HashMap<>();
+    /** Challenges between players (ChallengeRoutes). */
+    public final ChallengeRoutes challenges;
+    /** Reward cards, claims and answers (RewardRoutes). */
+    public final RewardRoutes rewards;
+    /** The live video side: channel, edge token, big screen, phenixMessage and room chat (VideoRoutes). */
+    public final VideoRoutes video;
+    /** The live round: questions, answers, results, winners, gift, chat (RoundRoutes). */
+    public final RoundRoutes round;
+    /** The lobby and the screens it opens: inbox, charts, statistics, support, photo, events (LobbyRoutes). */
+    public final LobbyRoutes lobby;
     /** Start of the next game, shown (ongoing=false) in every status. */
     public Instant nextGame = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS);
 
@@ -137,11 +153,22 @@ public final class GameServer {
         route("GET", API + "lobby", signedIn(this::lobby));
         route("GET", API + "v2/lobby", signedIn(this::lobby));
         route("GET", "/ws", signedIn(this::webSocket));
+        PurchaseRoutes.install(this);
+        rewards = RewardRoutes.install(this);
+        round = RoundRoutes.install(this);
+        challenges = ChallengeRoutes.install(this);
+        video = VideoRoutes.install(this);
+        lobby = LobbyRoutes.install(this);
     }
 
     /** Adds or replaces the answer to method + path (e.g. "GET", API + "v2/rewards"). */
     public synchronized void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
+    }
+
+    /** The answer to method + path so far (a later route may wrap it), or null. */
+    public synchronized Route route(String method, String path) {
+        return routes.get(method + " " + path);
     }
 
     /** A route for signed-in devices only: others get 401, which the app treats as signed out. */
@@ -329,8 +356,8 @@ public final class GameServer {
     public static Map<String, Object> user(User u) {
         return map("id", u.id, "username", u.username, "image", u.image, "highscore", u.highscore,
                 "highscoreInTimespan", 0, "highscoreQuestions", 0, "lifelines", u.lifelines, "phone", u.phone,
-                "isVip", false, "trophies", 0, "totalTrophies", 0, "streakDays", 0, "showPoints", 0,
-                "challengesDisabled", false);
+                "isVip", u.vip, "wallet", PurchaseRoutes.wallet(u), "trophies", u.trophies, "totalTrophies", 0, "streakDays", 0, "showPoints", 0,
+                "challengesDisabled", u.challengesDisabled);
     }
 
     /** AuthenticationModel JSON: {deviceId, status, device: {id, accessToken}}. */

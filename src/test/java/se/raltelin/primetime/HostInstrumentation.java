@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,7 +17,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * The host's part that Robolectric leaves out: like Android's ActivityThread, create the content providers that
- * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate.
+ * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate. Each test is a
+ * new process: the Koin that an earlier test's App started is stopped first.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
@@ -28,6 +30,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
     for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
       Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
     }
+    if (GlobalContext.getOrNull() != null) GlobalContext.stop();
     reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
   }
 

@@ -1,12 +1,19 @@
 package se.raltelin.primetime
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
+import com.auth0.android.provider.WebAuthProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import se.raltelin.primetime.models.DeviceModel
 import se.raltelin.primetime.utils.Preferences
 import stubs.server.GameServer
 import stubs.server.Servers
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** What the tests share: the stand-in servers, a signed-in player, and waiting for the app's network calls. */
@@ -33,5 +40,40 @@ object TestHost {
             check(System.nanoTime() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** The host's browser, as a phone has one: an app taking http(s) links, so the Auth0 library can open its pages. */
+    fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
+    }
+
+    /**
+     * The browser showing the Auth0 page (login or logout) once the app asks for it: it loads the page, whose answer
+     * is a redirect, and hands the redirect to the app activity that takes it, as Android does; when no activity
+     * takes it, the tab is closed without an answer.
+     */
+    fun browse() {
+        val app = RuntimeEnvironment.getApplication()
+        var page: Uri? = null
+        idleUntil {
+            page = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstNotNullOfOrNull { it.getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI") }
+            page != null
+        }
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
+        connection.disconnect()
+        WebAuthProvider.resume(if (app.packageManager.resolveActivity(back, 0) != null) back else Intent())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

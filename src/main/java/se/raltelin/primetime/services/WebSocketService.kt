@@ -1,6 +1,6 @@
 package se.raltelin.primetime.services
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 import java.util.Timer
 
@@ -12,6 +12,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
+import se.raltelin.primetime.models.CardParent
+import se.raltelin.primetime.models.CardParentDeserializer
 import se.raltelin.primetime.models.DeviceModel
 import se.raltelin.primetime.models.MessageModel
 
@@ -125,7 +127,8 @@ class WebSocketService {
         override fun onMessage(webSocket: WebSocket, text: String) {
             super.onMessage(webSocket, text)
 
-            val message = Gson().fromJson(text, MessageModel::class.java)
+            // LOBBY messages carry the lobby's cards, which only the card deserializer tells apart.
+            val message = GsonBuilder().registerTypeAdapter(CardParent::class.java, CardParentDeserializer()).create().fromJson(text, MessageModel::class.java)
 
             Timber.v("onMessage: ${message.messageType}")
 

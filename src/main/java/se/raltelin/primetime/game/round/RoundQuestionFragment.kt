@@ -289,6 +289,9 @@ class RoundQuestionFragment : BaseFragment() {
 
 
 
+            // Question 1 starts a fresh game, a gallup one too, so an earlier game's end no longer blocks answers.
+            if (question.number == 1) excananswervalue = true
+
             // Enable answers
             if (question.questionType == QuestionType.GALLUP_QUESTION) {
 

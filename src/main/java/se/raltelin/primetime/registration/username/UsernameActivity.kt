@@ -57,7 +57,7 @@ class UsernameActivity : BaseActivity() {
         // A missing DeviceId extra reads as 0.
         usernameViewModel.deviceId = intent.getLongExtra("DeviceId", 0)
         // A missing Code extra becomes the text "null" through toString, not an empty string.
-        usernameViewModel.code = intent.getStringExtra("Code").toString()
+        usernameViewModel.code = (intent.getStringExtra("Code") as String?).toString()
 
         errorMessage = binding.textViewErrorMessage
 

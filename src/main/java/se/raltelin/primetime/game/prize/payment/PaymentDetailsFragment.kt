@@ -311,7 +311,7 @@ fun Fragment.submit(restService: RestService, paymentMethod: PaymentMethodModel,
         } else {
             // The generic text covers a null response, a transport error and any status not mapped
             // below.
-            var feedback = this.getString(R.string.payment_details_error_generic)
+            var feedback = this.getString(R.string.payment_error_message_generic)
             if (response != null) {
                 if (response.status == PaymentRequestResponseStatus.InvalidAmount) {
                     feedback = this.getString(R.string.payment_details_error_no_amount)
