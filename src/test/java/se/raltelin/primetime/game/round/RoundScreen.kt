@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import se.raltelin.primetime.R
 import se.raltelin.primetime.TestHost
@@ -31,13 +32,12 @@ class RoundScreen(gameMode: Int = 1, setup: RoundScreen.() -> Unit = {}) {
     val device = TestHost.signIn()
     /** The live messages the app takes in (WebSocket, status, answers), by type. */
     val received = CopyOnWriteArrayList<MessageType>()
-    private val controller: org.robolectric.android.controller.ActivityController<GameActivity>
+    private val controller: ActivityController<GameActivity>
     val activity: GameActivity
     val fragment: RoundFragment
 
     init {
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        animations(0f)
         // A fresh show: sockets that earlier tests' activities left open get no more live messages.
         synchronized(server) { server.sockets.keys.toList() }.forEach { it.close(1000, null) }
         round.start(gameMode, 20)
@@ -55,6 +55,12 @@ class RoundScreen(gameMode: Int = 1, setup: RoundScreen.() -> Unit = {}) {
         TestHost.idleUntil { !server.sockets.containsValue(device) }
         controller.stop().destroy()
         round.ongoing = false
+        animations(1f)
+    }
+
+    private fun animations(scale: Float) {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, scale)
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
     }
 
     @Suppress("UNCHECKED_CAST")
