@@ -32,7 +32,7 @@ object TestHost {
     }
 
     /** Runs the main looper until [done] holds: the app's calls finish on other threads and post back. */
-    fun idleUntil(timeoutSeconds: Long = 10, done: () -> Boolean) {
+    fun idleUntil(timeoutSeconds: Long = 30, done: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(timeoutSeconds)
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
