@@ -68,6 +68,12 @@ public final class LobbyRoutes {
         server.route("POST", API + "supportCase", signedIn(r::supportCase));
         server.route("POST", API + "uploadImage", signedIn(r::uploadImage));
         server.route("POST", API + "events/clear", signedIn(r::clear));
+        // The nav bar's logo and the photo (full and small) of a player without one: a plain placeholder image
+        // (VideoRoutes' PNG).
+        for (String image : new String[] {"/logo.png", "/images/" + DEFAULT_IMAGE + ".jpg", "/images/" + DEFAULT_IMAGE + "-small.jpg"}) {
+            server.route("GET", image, c -> new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(java.util.Base64.getDecoder().decode(VideoRoutes.PNG))));
+        }
         GameServer.Route status = server.route("POST", API + "status");
         server.route("POST", API + "status", c -> r.status(status.answer(c), c.device()));
         return r;
@@ -140,7 +146,7 @@ public final class LobbyRoutes {
         return json(200, lobby(d.user));
     }
 
-    // LOBBY message: nav bar, cards (one of each size and a pair), with what the status also carries.
+    // LOBBY message: nav bar, cards (one of each size and pairs, one for each lobby action), with what the status also carries.
     private Map<String, Object> lobby(User u) {
         Map<String, Object> navBar = map("leftImage", "logo.png", "leftButtonText", u.prize + " kr", "leftButtonAction", 3,
                 "rightButtonText", "Statistik", "rightButtonAction", 12);
@@ -156,7 +162,11 @@ public final class LobbyRoutes {
                         "buttonText", "Läs mer", "url", "news.gameservices.example/team"),
                 map("id", 8, "cardSize", 500, "action", 1, "preamble", "Bjud in", "title", "Bjud in en vän"),
                 map("item1", map("id", 9, "cardSize", 400, "action", 3, "preamble", "Vinster"),
-                        "item2", map("id", 10, "cardSize", 400, "action", 9, "preamble", "VIP", "title", u.vip ? "\u2605" : "")));
+                        "item2", map("id", 10, "cardSize", 400, "action", 9, "preamble", "VIP", "title", u.vip ? "\u2605" : "")),
+                map("item1", map("id", 11, "cardSize", 400, "action", 13, "preamble", "Belöningar"),
+                        "item2", map("id", 12, "cardSize", 400, "action", 14, "preamble", "Dagens quiz")),
+                map("id", 13, "cardSize", 100, "action", 11, "preamble", "Regler", "title", "Så spelar du",
+                        "url", "news.gameservices.example/rules"));
         Map<String, Object> m = map("messageType", "1100", "user", user(u), "lobby", map("navBar", navBar, "cardsList", cards),
                 "events", events.getOrDefault(u, List.of()), "serverTimestamp", GameServer.ticks());
         m.putAll(counts(u));
@@ -249,7 +259,8 @@ public final class LobbyRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    // POST uploadImage, multipart part "File": the player's new photo, then served at imageServiceEndpoint/<id>.jpg.
+    // POST uploadImage, multipart part "File": the player's new photo, then served at imageServiceEndpoint/<id>.jpg
+    // (and <id>-small.jpg).
     private MockResponse uploadImage(Call c, Device d) {
         String type = String.valueOf(c.request.getHeader("Content-Type"));
         int at = type.indexOf("boundary=");
@@ -258,10 +269,12 @@ public final class LobbyRoutes {
         if (image == null || image.length == 0) return new MockResponse().setResponseCode(400);
         String id = "photo-" + d.user.id + "-" + nextId++;
         d.user.image = id;
-        server.route("GET", "/images/" + id + ".jpg", r -> {
-            photosFetched.add(id);
-            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
-        });
+        for (String size : new String[] {"", "-small"}) {
+            server.route("GET", "/images/" + id + size + ".jpg", r -> {
+                photosFetched.add(id);
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
+            });
+        }
         return json(200, user(d.user));
     }
 

@@ -59,7 +59,8 @@ public final class PurchaseRoutes {
         return map("type", "20", "purchaseProducts", products, "headerText", "More lifelines",
                 "preambleText", "A lifeline lets you stay in the game after a wrong answer. You have " + u.lifelines + ".",
                 "buttonText", "Buy lifelines", "inGameButtonText", "Buy a lifeline",
-                "purchaseHeaderText", vipHeader(u), "purchasepreambleText", vipPreamble(u));
+                "purchaseHeaderText", "10".equals(subType) ? "Buy lifelines" : vipHeader(u),
+                "purchasepreambleText", "10".equals(subType) ? "Each lifeline keeps you in the game after a wrong answer." : vipPreamble(u));
     }
 
     private static String vipHeader(GameServer.User u) {

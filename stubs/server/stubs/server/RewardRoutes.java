@@ -20,6 +20,8 @@ import okhttp3.mockwebserver.MockResponse;
 public final class RewardRoutes {
     /** Card ids; the quiz's questions are 201.., the daily question 101. */
     public static final int STREAK = 1, CHART = 2, QUESTION = 3, GENERAL = 4, QUIZ = 5, LIFELINES = 7, RATE = 10;
+    /** Days in a row that the streak card asks for. */
+    static final int STREAK_DAYS = 3;
     // The day's questions: id, answerType (10 three answers, 20 two), right answer, text, answers.
     private static final Object[][] QUESTIONS = {
             {101, 10, 2, "Which planet is the largest?", "Mars", "Jupiter", "Venus"},
@@ -73,7 +75,7 @@ public final class RewardRoutes {
         Player p = player(u);
         if (p.claimed.contains(card)) return 0;
         switch (card) {
-            case STREAK: return 2;
+            case STREAK: return daysInARow(u) >= STREAK_DAYS ? 2 : 0;
             case CHART: return u.highscore >= 10 ? 3 : 0;
             case QUESTION: return QUESTIONS[0][2].equals(p.answers.get(101)) ? 2 : 0;
             case GENERAL: return server.users.stream().anyMatch(o -> Integer.valueOf(u.id).equals(o.referredBy)) ? 5 : 0;
@@ -94,7 +96,15 @@ public final class RewardRoutes {
 
     private Map<String, Object> streak(GameServer.User u) {
         int amount = claimable(u, STREAK);
-        return card(STREAK, 10, state(player(u), STREAK, amount, false), "Play 3 days in a row", 3, 3, amount);
+        return card(STREAK, 10, state(player(u), STREAK, amount, false), "Play " + STREAK_DAYS + " days in a row",
+                Math.min(daysInARow(u), STREAK_DAYS), STREAK_DAYS, amount);
+    }
+
+    /** The most days in a row this week with right answers (LobbyRoutes' week). */
+    private int daysInARow(GameServer.User u) {
+        int run = 0, most = 0;
+        for (int n : server.lobby.week(u)) most = Math.max(most, run = n > 0 ? run + 1 : 0);
+        return most;
     }
 
     private Map<String, Object> chart(GameServer.User u) {

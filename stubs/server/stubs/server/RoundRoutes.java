@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,8 +39,8 @@ public final class RoundRoutes {
         public final boolean lifelineAllowed;
         public final int points = 10;
         public final Map<String, Object> json;
-        /** The answers taken, by player. */
-        public final Map<User, Integer> answers = new HashMap<>();
+        /** The answers taken, by player, in the order they came. */
+        public final Map<User, Integer> answers = new LinkedHashMap<>();
         final long deadline;
 
         Question(int id, int number, int type, int correct, boolean lifelineAllowed, int answerTime, Map<String, Object> json) {
@@ -298,9 +299,17 @@ public final class RoundRoutes {
             if (rank >= 0) body.addProperty("rankingPosition", rank + 1);
             JsonObject configuration = body.getAsJsonObject("configuration");
             configuration.addProperty("multipleLifelines", multipleLifelines);
-            // A player without lifelines is offered some in the round (PurchaseRoutes' products).
-            if (d.user.lifelines == 0) body.add("gameOverlays", GameServer.GSON.toJsonTree(List.of(map("type", "50",
-                    "purchaseOption", PurchaseRoutes.purchaseOption(d.user, "10")))));
+            // A player without lifelines is offered some in the round (PurchaseRoutes' products), and a player with
+            // challenges to answer gets the challenge button.
+            List<Object> overlays = new ArrayList<>();
+            if (d.user.lifelines == 0) overlays.add(map("type", "50", "purchaseOption", PurchaseRoutes.purchaseOption(d.user, "10")));
+            for (ChallengeRoutes.Challenge ch : server.challenges.challenges) {
+                if (ch.to == d.user && ch.state == ChallengeRoutes.SENT) {
+                    overlays.add(map("type", "30"));
+                    break;
+                }
+            }
+            if (!overlays.isEmpty()) body.add("gameOverlays", GameServer.GSON.toJsonTree(overlays));
             if (gift != null) {
                 configuration.add("gift", GameServer.GSON.toJsonTree(gift));
                 configuration.add("logo", GameServer.GSON.toJsonTree(map("width", 60, "height", 60, "type", 10, "behavior", 0,
@@ -396,7 +405,7 @@ public final class RoundRoutes {
         return users;
     }
 
-    /** Those who answered q, closest first. */
+    /** Those who answered q, closest first; equally close ones in the order they answered. */
     private List<User> closest(Question q) {
         List<User> users = new ArrayList<>(q.answers.keySet());
         users.sort(Comparator.comparingInt(u -> Math.abs(q.answers.get(u) - q.correct)));

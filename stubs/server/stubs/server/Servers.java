@@ -1,6 +1,6 @@
-// Stand-in for the app's servers (game REST and status hosts, Auth0 tenant): serves GameServer and SignInServer
-// over HTTPS on port 443 of the names in the hosts file given as -Djdk.net.hosts.file (stubs/hosts), with a
-// certificate made at start that this JVM then trusts.
+// Stand-in for the app's servers (game REST and status hosts, Auth0 tenant, deep-link service): serves GameServer,
+// SignInServer and LinkServer over HTTPS on port 443 of the names in the hosts file given as -Djdk.net.hosts.file
+// (stubs/hosts), with a certificate made at start that this JVM then trusts.
 package stubs.server;
 
 import java.io.File;
@@ -29,6 +29,7 @@ public final class Servers {
 
     private static GameServer game;
     private static SignInServer signIn;
+    private static LinkServer links;
     private static Runnable stop;
 
     private Servers() {}
@@ -65,6 +66,7 @@ public final class Servers {
                 if (game == null) {
                     signIn = new SignInServer(AUTH0_DOMAIN, AUTH0_CLIENT_ID);
                     game = new GameServer(signIn);
+                    links = new LinkServer();
                 }
                 MockWebServer server = new MockWebServer();
                 server.setProtocols(List.of(Protocol.HTTP_1_1));
@@ -73,7 +75,8 @@ public final class Servers {
                     @Override public MockResponse dispatch(RecordedRequest request) {
                         String host = String.valueOf(request.getHeader("Host")).replaceAll(":\\d+$", "");
                         try {
-                            return host.equalsIgnoreCase(AUTH0_DOMAIN) ? signIn.dispatch(request) : game.dispatch(request, host);
+                            return host.equalsIgnoreCase(AUTH0_DOMAIN) ? signIn.dispatch(request)
+                                    : host.equalsIgnoreCase(LinkServer.HOST) ? links.dispatch(request) : game.dispatch(request, host);
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                             return new MockResponse().setResponseCode(500);
@@ -102,6 +105,11 @@ public final class Servers {
     public static SignInServer signIn() {
         start();
         return signIn;
+    }
+
+    public static LinkServer links() {
+        start();
+        return links;
     }
 
     /**

@@ -95,5 +95,5 @@ public final class VideoRoutes {
     }
 
     /** The big-screen image: a plain 16x9 dark blue PNG. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOQUq4jCTGMahgUGgBol2kx2B6ISAAAAABJRU5ErkJggg==";
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOQUq4jCTGMahgUGgBol2kx2B6ISAAAAABJRU5ErkJggg==";
 }

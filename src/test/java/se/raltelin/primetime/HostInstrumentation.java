@@ -2,6 +2,7 @@ package se.raltelin.primetime;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ContentProvider;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -17,8 +19,9 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * The host's part that Robolectric leaves out: like Android's ActivityThread, create the content providers that
- * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate. Each test is a
- * new process: the Koin that an earlier test's App started is stopped first.
+ * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate, with the
+ * install-time permission granted. Each test is a new process: the Koin that an earlier test's App started is
+ * stopped first.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
@@ -31,6 +34,8 @@ public class HostInstrumentation extends ShadowInstrumentation {
       Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
     }
     if (GlobalContext.getOrNull() != null) GlobalContext.stop();
+    // Android grants the manifest's install-time INTERNET permission at install; the Branch SDK checks it.
+    Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
   }
 

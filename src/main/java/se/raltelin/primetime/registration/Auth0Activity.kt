@@ -78,6 +78,7 @@ class Auth0Activity : BaseActivity() {
     }
 
     private fun onErrorGeneric() {
+        showErrorMessage(getString(R.string.sign_in_error_generic) + " ☠️")
     }
 
     private fun onUsernameRequired(usernameRequired: SignInScreen.UsernameRequired) {
@@ -85,6 +86,8 @@ class Auth0Activity : BaseActivity() {
     }
 
     private fun onFailedToVerify() {
+        // The Auth0 login has no code to retype, so a refused verification reads as a failed sign-in.
+        onErrorGeneric()
     }
 
     private fun onSignIn(signIn: SignInScreen.SignIn) {

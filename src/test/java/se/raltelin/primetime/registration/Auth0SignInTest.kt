@@ -72,7 +72,7 @@ class Auth0SignInTest {
     }
 
     @Test
-    fun signInErrorShowsItsText() {
+    fun signInErrorsShowTheirText() {
         val activity = auth0Activity()
         Servers.signIn().expiresIn = -600
         try {
@@ -81,5 +81,10 @@ class Auth0SignInTest {
             Servers.signIn().expiresIn = 86_400
         }
         assertFalse(activity.findViewById<TextView>(R.id.textViewErrorMessage).text.isNullOrBlank())
+
+        activity.submit() // a new user, then blocked: Auth0 signs them in and the game server refuses them
+        Servers.game().users.single { it.sub != null }.blocked = true
+        assertNull(activity.submit())
+        assertEquals("Sign-in failed \u2620\uFE0F", activity.findViewById<TextView>(R.id.textViewErrorMessage).text)
     }
 }

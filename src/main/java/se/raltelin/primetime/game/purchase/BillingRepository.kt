@@ -3,6 +3,8 @@ package se.raltelin.primetime.game.purchase
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -126,9 +128,13 @@ class BillingRepository private constructor(private val application: Application
             // Picks up purchases made while the app was not connected.
             queryPurchasesAsync()
         } else {
-            statusRelay.accept(
-                BillingError(billingResult.responseCode, billingResult.debugMessage)
-            )
+            // Without a store this answer comes inside startConnection, before the view model has
+            // subscribed to statusRelay, so it goes out on the main looper.
+            Handler(Looper.getMainLooper()).post {
+                statusRelay.accept(
+                    BillingError(billingResult.responseCode, billingResult.debugMessage)
+                )
+            }
             Timber.w("${billingResult.responseCode}")
         }
     }

@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import se.raltelin.primetime.R
 import se.raltelin.primetime.TestHost
@@ -45,16 +47,22 @@ class ChallengeTest {
     private val server = TestHost.server()
     private lateinit var lobby: LobbyFragment
 
-    /** A round left going would show every later test the round screen. */
+    private val screens = mutableListOf<ActivityController<GameActivity>>()
+
+    /** The game screen of the signed-in player. */
+    private fun gameScreen() = Robolectric.buildActivity(GameActivity::class.java).setup().also { screens += it }.get()
+
+    /** A round left going would show every later test the round screen; a screen left open would go on polling. */
     @After
     fun endRound() {
         if (server.round.ongoing) server.round.end()
+        screens.forEach { it.pause().stop().destroy() }
     }
 
     /** Starts the game screen of the signed-in player and opens the challenges from the lobby. */
     private fun open(): ChallengeFragment {
         if (!::lobby.isInitialized) {
-            val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+            val activity = gameScreen()
             lobby = activity.supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
             TestHost.idleUntil { lobby.isVisible }
         }
@@ -227,12 +235,32 @@ class ChallengeTest {
     }
 
     @Test
+    fun roundShowsTheChallengeButtonWhileAChallengeAwaitsAnAnswer() {
+        val me = TestHost.signIn("roundAnswerer")
+        server.round.start(1, 0)
+        val activity = gameScreen()
+        val round = activity.supportFragmentManager.findFragmentById(R.id.fragmentRound) as RoundFragment
+        TestHost.idleUntil { !round.isHidden && server.sockets.containsValue(me) }
+        val button = round.requireView().findViewById<View>(R.id.buttonChallenge)
+        val badge = round.requireView().findViewById<TextView>(R.id.textChallengeNotification)
+        assertFalse(button.isShown)
+
+        server.challenges.challenge(server.player("roundAsker").user, me.user)
+        TestHost.idleUntil { button.isShown && badge.isShown && badge.text.toString() == "1" }
+        button.performClick()
+        TestHost.idleUntil { round.childFragmentManager.findFragmentByTag("ChallengeFragment")?.isResumed == true }
+        val screen = round.childFragmentManager.findFragmentByTag("ChallengeFragment") as ChallengeFragment
+        click(friends(screen), "roundAsker", R.id.textViewNo)
+        TestHost.idleUntil { !button.isShown }
+    }
+
+    @Test
     fun roundShowsAcceptedChallengeAndOpponentsAnswers() {
         val me = TestHost.signIn("roundPlayer")
         val rival = server.player("roundRival")
         server.challenges.challenge(rival.user, me.user).state = 200
         server.round.start(1, 0)
-        val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        val activity = gameScreen()
         val round = activity.supportFragmentManager.findFragmentById(R.id.fragmentRound) as RoundFragment
         TestHost.idleUntil { !round.isHidden && server.sockets.containsValue(me) }
         val status = round.requireView().findViewById<TextView>(R.id.textViewChallenge)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import io.branch.referral.Branch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import se.raltelin.primetime.game.review.ReviewGameFragment
 import se.raltelin.primetime.game.statistics.StatisticsFragment
 import se.raltelin.primetime.game.veckoToppen.VeckoToppenFragment
 import stubs.server.GameServer
+import stubs.server.Servers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -139,8 +141,11 @@ class LobbyScreensTest {
 
     @Test
     fun inviteSharesALinkAndAsksForAReviewTheFirstTime() {
-        TestHost.signIn("inviter")
+        val me = TestHost.signIn("inviter")
         val lobby = LobbyScreen()
+        // the link service's session, which the lobby's start opens
+        val session = Branch::class.java.getDeclaredField("initState_").apply { isAccessible = true }
+        TestHost.idleUntil { session.get(Branch.getInstance()).toString() == "INITIALISED" }
         lobby.card("Bjud in").performClick()
         val invite = lobby.opened() as InviteFriendFragment
         val review = lobby.fragment.childFragmentManager.fragments.first { it is ReviewGameFragment }
@@ -148,7 +153,8 @@ class LobbyScreensTest {
         val chooser = shadowOf(lobby.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Play the live quiz with me! "))
+        val link = share.getStringExtra(Intent.EXTRA_TEXT)!!.removePrefix("Play the live quiz with me! ")
+        assertEquals(me.id.toString(), Servers.links().links[link]!!.getAsJsonObject("data")["referringUserID"].asString)
 
         lobby.activity.onBackPressed()
         review.requireView().findViewById<View>(R.id.declineReviewButton).performClick()
@@ -167,6 +173,8 @@ class LobbyScreensTest {
         val news = lobby.card("Nyhet")
         news.findViewById<View>(R.id.button).performClick()
         assertEquals("http://news.gameservices.example/team", shadowOf(lobby.activity).nextStartedActivity.dataString)
+        lobby.card("Regler").performClick() // an OPEN_URL card
+        assertEquals("http://news.gameservices.example/rules", shadowOf(lobby.activity).nextStartedActivity.dataString)
 
         lobby.card("Highscore").findViewById<View>(R.id.buttonShare).performClick()
         val share = shadowOf(lobby.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

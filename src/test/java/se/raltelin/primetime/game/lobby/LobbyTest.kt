@@ -31,7 +31,8 @@ class LobbyTest {
         assertEquals("0 kr", text(lobby.view, R.id.navbarLeftButton))
         assertEquals("Statistik", text(lobby.view, R.id.navbarRightButton))
         assertEquals(listOf(ClockCard::class, LargeCard::class, MediumCard::class, SmallCard::class, XSmallCard::class,
-            XSmallCard::class, XLargeCard::class, LargeCard::class, XSmallCard::class, XSmallCard::class), lobby.cards().map { it::class })
+            XSmallCard::class, XLargeCard::class, LargeCard::class, XSmallCard::class, XSmallCard::class, XSmallCard::class, XSmallCard::class, SmallCard::class),
+            lobby.cards().map { it::class })
         assertEquals("1200", text(lobby.card("Highscore"), R.id.title))
         assertEquals("3", text(lobby.card("Livlinor"), R.id.title))
         assertEquals("0/40", text(lobby.card("Veckotoppen"), R.id.title))
@@ -39,7 +40,7 @@ class LobbyTest {
         // with a photo the camera card is left out: only a new lobby shows that
         me.user.image = "photo-1"
         LobbyScreen.pull(lobby)
-        LobbyScreen.waitUntil { lobby.cards().size == 9 }
+        LobbyScreen.waitUntil { lobby.cards().size == 12 }
         assertEquals(listOf("Veckotoppen", "Highscore"), lobby.cards().subList(1, 3).map { text(it, R.id.preamble) })
     }
 
@@ -52,7 +53,7 @@ class LobbyTest {
         me.user.prize = 250
         server.lobby.pushLobby(me.user)
         LobbyScreen.waitUntil { text(lobby.view, R.id.navbarLeftButton) == "250 kr" }
-        assertEquals(10, lobby.cards().size)
+        assertEquals(13, lobby.cards().size)
 
         val event = server.lobby.event(me.user, "40", "retentionReward",
             map("type", 10, "daysPlayed", 2, "daysRequired", 5, "reward", 1))

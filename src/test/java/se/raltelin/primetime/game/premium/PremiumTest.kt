@@ -27,8 +27,13 @@ class PremiumTest {
         lobby.card("VIP").performClick()
         val premium = lobby.opened() as PremiumFragment
         TestHost.idleUntil { premium.childFragmentManager.fragments.any { it is PremiumInfoFragment && it.view != null } }
-        val page = premium.childFragmentManager.fragments.first { it is PremiumInfoFragment }.requireView()
+        val info = premium.childFragmentManager.fragments.first { it is PremiumInfoFragment }
+        val page = info.requireView()
         assertEquals("Become VIP", page.findViewById<TextView>(R.id.purchaseHeader).text)
+        TestHost.idleUntil { info.childFragmentManager.findFragmentByTag("dialog")?.view != null }
+        val alert = info.childFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        assertEquals("Purchase failed", alert.findViewById<TextView>(R.id.textViewHeader).text) // no store: billing unavailable
+        alert.findViewById<TextView>(R.id.textViewOk).performClick()
         val options = page.findViewById<LinearLayout>(R.id.purchaseOptions)
         assertEquals(0, options.childCount) // no store here: billing unavailable, nothing priced
 

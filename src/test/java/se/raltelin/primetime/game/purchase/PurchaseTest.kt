@@ -41,7 +41,18 @@ class PurchaseTest {
         TestHost.idleUntil { LobbyScreen.texts(screen.requireView()).contains("Buy lifelines \uD83D\uDCB0") }
         LobbyScreen.all(screen.requireView()).first { it is TextView && it.text.startsWith("Buy lifelines") }.performClick()
         TestHost.idleUntil { screen.childFragmentManager.findFragmentByTag("PurchaseFragment")?.view != null }
-        return screen to screen.childFragmentManager.findFragmentByTag("PurchaseFragment")!!
+        val card = screen.childFragmentManager.findFragmentByTag("PurchaseFragment")!!
+        assertEquals(listOf("Buy lifelines and more.", "Shop"), listOf(R.id.purchaseCrumble, R.id.purchaseHeader).map { LobbyScreen.text(card.requireView(), it) })
+        failedAlert(card).findViewById<View>(R.id.textViewOk).performClick() // no store here: billing unavailable
+        return screen to card
+    }
+
+    /** The "Purchase failed" alert that a purchase card shows. */
+    private fun failedAlert(card: Fragment): View {
+        TestHost.idleUntil { card.childFragmentManager.findFragmentByTag("dialog")?.view != null }
+        val alert = card.childFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        assertEquals("Purchase failed", alert.findViewById<TextView>(R.id.textViewHeader).text)
+        return alert
     }
 
     private fun prices(card: Fragment) = card.requireView().findViewById<LinearLayout>(R.id.purchaseOptions).let { o ->
@@ -77,6 +88,7 @@ class PurchaseTest {
             offer.performClick()
             TestHost.idleUntil { roundScreen.childFragmentManager.findFragmentByTag("PurchaseFragment")?.view != null }
             val card = roundScreen.childFragmentManager.findFragmentByTag("PurchaseFragment")!!
+            assertEquals("Buy lifelines", LobbyScreen.text(card.requireView(), R.id.purchaseHeader))
             val store = PlayStore.open(app)
             TestHost.idleUntil { prices(card).size == 3 }
             prices(card)[0].performClick()
@@ -91,6 +103,7 @@ class PurchaseTest {
     @Test
     fun aReceiptTheServerRefusesIsKeptAndOffersARetry() {
         val (_, card) = openPurchaseCard()
+        TestHost.idleUntil { card.childFragmentManager.findFragmentByTag("dialog") == null }
         val store = PlayStore.open(app)
         store.nextToken = ""
         TestHost.idleUntil { prices(card).size == 3 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import org.junit.Assert.assertEquals
@@ -29,9 +28,9 @@ import se.raltelin.primetime.databinding.FragmentRewardsStreakBinding
 import se.raltelin.primetime.databinding.ItemTrophyShelfBinding
 import se.raltelin.primetime.game.GameActivity
 import se.raltelin.primetime.game.lobby.LobbyFragment
-import se.raltelin.primetime.game.lobby.LobbyViewModel
+import se.raltelin.primetime.game.lobby.LobbyScreen
+import se.raltelin.primetime.game.lobby.cards.ICard
 import se.raltelin.primetime.game.rewards.trophies.TrophyExchangeFragment
-import se.raltelin.primetime.models.Action
 import stubs.server.RewardRoutes
 import java.util.concurrent.TimeUnit
 
@@ -41,8 +40,8 @@ fun tick(stepMs: Long = 100, done: () -> Boolean) = TestHost.idleUntil {
     done()
 }
 
-/** Opens the rewards modal from the lobby as its REWARDS (or QUIZ_OF_THE_DAY) action does, once its pages are there. */
-fun openRewards(action: Action = Action.REWARDS): RewardsFragment {
+/** Opens the rewards modal from the lobby's card (REWARDS, or "Dagens quiz": QUIZ_OF_THE_DAY), once its pages are there. */
+fun openRewards(card: String = "Belöningar"): RewardsFragment {
     // Frames come only as tick() moves the clock (running animations don't move it), and the window shows as on a
     // device: Robolectric leaves it GONE, where drawables stay hidden and Lottie never plays.
     ShadowChoreographer.setPaused(true)
@@ -50,7 +49,9 @@ fun openRewards(action: Action = Action.REWARDS): RewardsFragment {
     tick { activity.window.decorView.viewRootImpl != null }
     activity.window.decorView.viewRootImpl.dispatchAppVisibility(true)
     val lobby = activity.supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
-    ViewModelProvider(lobby)[LobbyViewModel::class.java].performAction(action)
+    var cards: List<View> = emptyList()
+    tick { cards = LobbyScreen.all(lobby.requireView()).filter { it is ICard }; cards.isNotEmpty() }
+    cards.first { LobbyScreen.text(it, R.id.preamble) == card }.performClick()
     var rewards: RewardsFragment? = null
     tick {
         rewards = lobby.childFragmentManager.fragments.filterIsInstance<RewardsFragment>().firstOrNull()
@@ -71,9 +72,13 @@ fun ViewGroup.answer(i: Int) = getChildAt(i) as AnswerAlternative
 class RewardsTest {
     private val player = TestHost.signIn()
 
+    /** Right answers on three days in a row this week: the streak card's target. */
+    private fun playedThreeDaysInARow() = TestHost.server().lobby.week.put(player.user, intArrayOf(0, 2, 1, 4, 0, 0, 0))
+
     @Test
     fun cardsShowByTypeAndClaimGivesTrophies() {
         player.user.trophies = 5
+        playedThreeDaysInARow()
         val rewards = openRewards()
         assertEquals(listOf(RewardsStreakFragment::class, RewardsChartFragment::class, RewardsQuestionFragment::class,
             RewardsGeneralFragment::class), (0..3).map { rewards.page(it)!!::class })
@@ -94,6 +99,7 @@ class RewardsTest {
 
     @Test
     fun refusedClaimReenablesTheButton() {
+        playedThreeDaysInARow()
         val rewards = openRewards()
         val streak = FragmentRewardsStreakBinding.bind(rewards.card(0))
         TestHost.server().rewards.player(player.user).claimed.add(RewardRoutes.STREAK)
@@ -143,7 +149,7 @@ class RewardsTest {
 
     @Test
     fun quizOfTheDayEndsInResults() {
-        val rewards = openRewards(Action.QUIZ_OF_THE_DAY)
+        val rewards = openRewards("Dagens quiz")
         val page = rewards.page(0)!!
         val quiz = FragmentRewardsQuizOfTheDayBinding.bind(page.requireView())
         val answers = quiz.questionView.questionsLinearLayout

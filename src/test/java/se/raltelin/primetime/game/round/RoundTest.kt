@@ -14,6 +14,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class RoundTest {
         assertEquals("100%", result.find<TextView>(R.id.textViewAnswerCount2).text.toString())
         assertEquals("0%", result.find<TextView>(R.id.textViewAnswerCount1).text.toString())
         assertEquals(result.getString(R.string.question_answer_correct), result.find<TextView>(R.id.textViewAlert).text.toString())
+        assertFalse(screen.fragment.find<View>(R.id.buttonChallenge).isShown || screen.fragment.find<View>(R.id.textViewChallenge).isShown) // no challenge overlay
         val q2 = screen.round.ask(REGULAR, 1, "Is water wet?", "Yes", "No")
         screen.answer("Yes")
         assertEquals(1, q2.answers[screen.device.user])
@@ -71,7 +73,7 @@ class RoundTest {
         screen.result()
         val result = screen.child<RoundEliminationAnswerFragment>(R.id.roundEliminationAnswerFragment)
         assertEquals("750", result.find<TextView>(R.id.textViewCorrectAnswer).text.toString())
-        assertEquals("700", result.find<TextView>(R.id.textViewDifference).text.toString())
+        assertEquals("Your answer" to "700", result.find<TextView>(R.id.textViewAnswer2).text.toString() to result.find<TextView>(R.id.textViewDifference).text.toString())
         assertEquals(700, q.answers[screen.device.user])
         screen.round.winners("850")
         TestHost.idleUntil { screen.fragment.childFragmentManager.fragments.any { it is EliminationWinnerCardContainer } }
