@@ -68,11 +68,9 @@ public final class LobbyRoutes {
         server.route("POST", API + "supportCase", signedIn(r::supportCase));
         server.route("POST", API + "uploadImage", signedIn(r::uploadImage));
         server.route("POST", API + "events/clear", signedIn(r::clear));
-        // The nav bar's logo and the photo (full and small) of a player without one: a plain placeholder image
-        // (VideoRoutes' PNG).
+        // The nav bar's logo and the photo (full and small) of a player without one: a plain placeholder image.
         for (String image : new String[] {"/logo.png", "/images/" + DEFAULT_IMAGE + ".jpg", "/images/" + DEFAULT_IMAGE + "-small.jpg"}) {
-            server.route("GET", image, c -> new MockResponse().setHeader("Content-Type", "image/png")
-                    .setBody(new Buffer().write(java.util.Base64.getDecoder().decode(VideoRoutes.PNG))));
+            server.route("GET", image, c -> VideoRoutes.image());
         }
         GameServer.Route status = server.route("POST", API + "status");
         server.route("POST", API + "status", c -> r.status(status.answer(c), c.device()));

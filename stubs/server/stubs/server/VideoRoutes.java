@@ -55,8 +55,7 @@ public final class VideoRoutes {
             if (video.bigScreen) others.forEach(c -> c.accept(m));
             else video.publish(m);
         });
-        server.route("GET", "/images/bigscreen.png", c -> new MockResponse().setHeader("Content-Type", "image/png")
-                .setBody(new Buffer().write(Base64.getDecoder().decode(PNG))));
+        server.route("GET", "/images/bigscreen.png", c -> image());
         return video;
     }
 
@@ -94,6 +93,10 @@ public final class VideoRoutes {
         return Base64.getEncoder().encodeToString(bytes.toByteArray());
     }
 
-    /** The big-screen image: a plain 16x9 dark blue PNG. */
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOQUq4jCTGMahgUGgBol2kx2B6ISAAAAABJRU5ErkJggg==";
+    /** The big-screen image, also the placeholder for other images: a plain 16x9 dark blue PNG. */
+    static MockResponse image() {
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Base64.getDecoder().decode(PNG)));
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOQUq4jCTGMahgUGgBol2kx2B6ISAAAAABJRU5ErkJggg==";
 }

@@ -43,16 +43,11 @@ class PurchaseTest {
         TestHost.idleUntil { screen.childFragmentManager.findFragmentByTag("PurchaseFragment")?.view != null }
         val card = screen.childFragmentManager.findFragmentByTag("PurchaseFragment")!!
         assertEquals(listOf("Buy lifelines and more.", "Shop"), listOf(R.id.purchaseCrumble, R.id.purchaseHeader).map { LobbyScreen.text(card.requireView(), it) })
-        failedAlert(card).findViewById<View>(R.id.textViewOk).performClick() // no store here: billing unavailable
-        return screen to card
-    }
-
-    /** The "Purchase failed" alert that a purchase card shows. */
-    private fun failedAlert(card: Fragment): View {
         TestHost.idleUntil { card.childFragmentManager.findFragmentByTag("dialog")?.view != null }
         val alert = card.childFragmentManager.findFragmentByTag("dialog")!!.requireView()
-        assertEquals("Purchase failed", alert.findViewById<TextView>(R.id.textViewHeader).text)
-        return alert
+        assertEquals("Purchase failed", alert.findViewById<TextView>(R.id.textViewHeader).text) // no store: billing unavailable
+        alert.findViewById<View>(R.id.textViewOk).performClick()
+        return screen to card
     }
 
     private fun prices(card: Fragment) = card.requireView().findViewById<LinearLayout>(R.id.purchaseOptions).let { o ->
