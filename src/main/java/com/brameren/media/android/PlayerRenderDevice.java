@@ -49,6 +49,7 @@ final class PlayerRenderDevice extends JavaObject implements IPlayerRenderDevice
       renderDeviceImplementation.play();
     } catch (Exception e) {
       Logger.error(TAG, "Playback failed", e);
+      onPermanentFailure(e);
     }
   }
 
