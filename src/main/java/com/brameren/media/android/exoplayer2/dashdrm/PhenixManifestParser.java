@@ -169,9 +169,12 @@ final class PhenixManifestParser extends DashManifestParser {
         URL url = new URL(ntpHost);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // getDate opens the connection and returns the Date header in ms, or 0 when the header is
-        // absent. A 0 is still formatted and returned.
+        // absent. A 0 counts as a failure for this URL, so the next one is tried.
         long time = connection.getDate();
         connection.disconnect();
+        if (time == 0) {
+          throw new IOException("No Date header from [" + ntpHost + "]");
+        }
         String directFormatTime = DASH_UTC_DIRECT_TIME_FORMAT.format(time);
         Logger.debug(TAG, "Server time is [" + directFormatTime + "]");
         return new UtcTimingElement("urn:mpeg:dash:utc:direct:2014", directFormatTime);
