@@ -29,7 +29,8 @@ final class PlayerRenderDevice implements IPlayerRenderDevice, MediaPlayer.OnErr
   // synchronize access to these variables when accessed within synchronized methods
   private StateRequested stateRequested = StateRequested.NONE;
   /**
-   * Set only by onPrepared and cleared by release(). While false, play() and stop() just record
+   * Set only by onPrepared and cleared by release() or by an applied stop, which prepares the
+   * player again. While false, play() and stop() just record
    * the request.
    */
   private boolean prepared = false;
@@ -148,6 +149,8 @@ final class PlayerRenderDevice implements IPlayerRenderDevice, MediaPlayer.OnErr
           break;
         case STOP:
           mediaPlayer.stop();
+          prepared = false;
+          mediaPlayer.prepareAsync();
           renderDeviceListener.onPlaybackStatusChanged(RenderDevicePlaybackStatus.READY);
           break;
         default:
