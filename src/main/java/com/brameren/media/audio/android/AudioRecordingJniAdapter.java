@@ -265,6 +265,8 @@ final class AudioRecordingJniAdapter extends JavaObject implements AudioRecord.O
             return true;
         } else {
             Logger.warn(TAG, "AudioRecord NOT INITIALIZED");
+            audioRecord.release();
+            audioRecord = null;
             return false;
         }
     }
@@ -290,7 +292,9 @@ final class AudioRecordingJniAdapter extends JavaObject implements AudioRecord.O
             // Each effect is bound to this recorder's session only. References are kept so stop()
             // can release them.
             echoCanceler = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
-            echoCanceler.setEnabled(true);
+            if (echoCanceler != null) {
+                echoCanceler.setEnabled(true);
+            }
         } else {
             Logger.info(TAG, "AcousticEchoCanceler effect is NOT available (this does not always indicate that AEC will not work)");
         }
