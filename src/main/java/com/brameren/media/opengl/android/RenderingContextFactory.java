@@ -167,6 +167,7 @@ public final class RenderingContextFactory {
         final EGLContext shareContext = EGL14.eglCreateContext(eglDisplay, eglConfig, eglContext, contextAttributes, 0);
 
         if (shareContext.equals(EGL14.EGL_NO_CONTEXT)) {
+            EGL14.eglDestroySurface(eglDisplay, eglSurface);
             throw new PhenixRuntimeException("Failed to create shared RenderingContext from current context");
         }
 
