@@ -201,27 +201,29 @@ final class ScreenGrabber implements ImageReader.OnImageAvailableListener {
                 // OrientationEventListener reports sensor angles often. The capture is rebuilt
                 // only when the display rotation itself changes, which swaps the display's width
                 // and height.
-                int newRotation = getDisplayRotation();
-                if (newRotation != currentRotation_) {
-                    currentRotation_ = newRotation;
-                    // Must come first: initializeVirtualDisplay overwrites the reader, scaler and
-                    // display fields without releasing the old ones.
-                    tearDownVirtualDisplay();
-                    try {
-                        initializeVirtualDisplay();
-                    }
-                    catch(Exception e) {
-                        // The failure is only logged, because this runs in a listener callback.
-                        // Capture stays stopped until start() is called again.
-                        Logger.error(TAG,
-                                "Failed to recreate virtual display from media projection during orientation " +
-                                        "change. This probably means that the projection has become invalid. As a " +
-                                        "result, there will be no video captured from the screen and published. " +
-                                        "Please report this event to Phenix for investigation, including the steps " +
-                                        "that led to it and the following technical details:" +
-                                        "\nException caught: [" + e.toString() + "]" +
-                                        "\nStack trace: [" + Log.getStackTraceString(e) + "]" +
-                                        "\n");
+                synchronized (ScreenGrabber.this) {
+                    int newRotation = getDisplayRotation();
+                    if (orientationEventListener_ == this && newRotation != currentRotation_) {
+                        currentRotation_ = newRotation;
+                        // Must come first: initializeVirtualDisplay overwrites the reader, scaler and
+                        // display fields without releasing the old ones.
+                        tearDownVirtualDisplay();
+                        try {
+                            initializeVirtualDisplay();
+                        }
+                        catch(Exception e) {
+                            // The failure is only logged, because this runs in a listener callback.
+                            // Capture stays stopped until start() is called again.
+                            Logger.error(TAG,
+                                    "Failed to recreate virtual display from media projection during orientation " +
+                                            "change. This probably means that the projection has become invalid. As a " +
+                                            "result, there will be no video captured from the screen and published. " +
+                                            "Please report this event to Phenix for investigation, including the steps " +
+                                            "that led to it and the following technical details:" +
+                                            "\nException caught: [" + e.toString() + "]" +
+                                            "\nStack trace: [" + Log.getStackTraceString(e) + "]" +
+                                            "\n");
+                        }
                     }
                 }
             }
