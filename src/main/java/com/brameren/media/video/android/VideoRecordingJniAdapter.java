@@ -359,6 +359,11 @@ final class VideoRecordingJniAdapter extends JavaObject {
 
             } catch (Exception e) {
                 Logger.info(TAG, "Caught exception in start()");
+                try {
+                    ensureCameraStopped();
+                } catch (Exception stopException) {
+                    Logger.error(TAG, "Failed to release camera after start failure", stopException);
+                }
                 throw e;
             }
         }
@@ -377,7 +382,9 @@ final class VideoRecordingJniAdapter extends JavaObject {
                 Logger.info(TAG, "Frame grabber is stopping");
 
                 // Remove the callbacks so that we no longer get notifications
-                orientationEventListener_.disable();
+                if (orientationEventListener_ != null) {
+                    orientationEventListener_.disable();
+                }
                 camera_.setErrorCallback(null);
                 camera_.stopPreview();
                 try {
@@ -395,11 +402,14 @@ final class VideoRecordingJniAdapter extends JavaObject {
 
                 // This sets the handler's stopped flag so any frame delivered afterwards is
                 // ignored.
-                previewCallbackHandler_.stop();
+                if (previewCallbackHandler_ != null) {
+                    previewCallbackHandler_.stop();
+                }
 
                 // Now destroy our objects.
                 camera_ = null;
                 previewCallbackHandler_ = null;
+                surfaceTexture_.release();
                 surfaceTexture_ = null;
 
                 Logger.info(TAG, "Frame grabber has stopped");
