@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.branch.referral.Branch
@@ -115,7 +116,7 @@ class App : Application(), LifecycleObserver {
             }
 
             override fun onConversionDataFail(p0: String?) {
-                TODO("Not yet implemented")
+                Log.w("SampleDATA ", p0.toString())
             }
 
             override fun onAppOpenAttribution(p0: Map<String, String>?) {
@@ -141,6 +142,8 @@ class App : Application(), LifecycleObserver {
 
             }
         }
+
+        AppsFlyerLib.getInstance().registerConversionListener(this, conversionListener)
 
         createNotificationChannel(this)
         initEmojiCompat()
