@@ -95,10 +95,10 @@ open class BaseFragment : Fragment() {
         scaleY.start()
         FeedbackService.hideView()
 
-        // GONE and the completion run 50 ms after the animation length (130 + 50 = 180 ms), once
-        // the shrink has visibly ended. The completion still runs if the view is gone by then.
+        // GONE (unless shown again meanwhile) and the completion run 50 ms after the animation
+        // length (130 + 50 = 180 ms), once the shrink has visibly ended. The completion still runs if the view is gone by then.
         Handler().postDelayed({
-            this.view?.visibility = View.GONE;
+            if (!isVisibleInternal) this.view?.visibility = View.GONE;
             completion?.invoke();
         }, duration + 50);
     }
