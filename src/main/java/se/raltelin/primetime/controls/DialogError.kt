@@ -39,6 +39,7 @@ class DialogError : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         FeedbackService.hideView()
     }
 }
