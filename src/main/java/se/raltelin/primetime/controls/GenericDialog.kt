@@ -74,6 +74,7 @@ class GenericDialog : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         FeedbackService.hideView()
     }
 }
