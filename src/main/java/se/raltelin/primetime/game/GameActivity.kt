@@ -120,6 +120,7 @@ class GameActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        alertDialog?.dismiss()
         this.compositeDisposable.clear()
     }
 
@@ -237,13 +238,13 @@ class GameActivity : BaseActivity() {
     }
 
     private fun showAlert(title : String, message : String, buttonTitle : String, forceShow : Boolean, completion : (() -> Unit)?) {
-        // A visible dialog blocks a new one unless forceShow is set. A forced dialog hides the old
+        // A visible dialog blocks a new one unless forceShow is set. A forced dialog dismisses the old
         // one and takes its place in alertDialog.
         if (alertDialog != null && alertDialog!!.isShowing && !forceShow) {
             return
         }
 
-        alertDialog?.hide()
+        alertDialog?.dismiss()
 
         val builder = AlertDialog.Builder(this)
 
@@ -271,6 +272,7 @@ class GameActivity : BaseActivity() {
                 startActivity(intent)
             } catch(e : Exception) {
                 intent.data = Uri.parse("https://play.google.com/store/apps/details?id=ch.blick.livequiz")
+                startActivity(intent)
             }
 
             finishAffinity()
