@@ -245,12 +245,12 @@ class GameViewModel (private val configurationService: ConfigurationService,
             // date comes from the last status message, and the preference records the day it was
             // granted.
             if(lastRetentionRewardDate != retentionrewarddate) {
-                lifelines = getLifelines() + reward
+                lifelines = lifelines + reward
                 preferences.setRetentionRewardDate(retentionrewarddate)
             }
             roundEventRelay.accept(RoundEvent.InfoLifelines(getLifelines()))
         } else {
-            lifelines = getLifelines() + reward
+            lifelines = lifelines + reward
             roundEventRelay.accept(RoundEvent.InfoLifelines(getLifelines()))
         }
     }
