@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.widget.beforeTextChangeEvents
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -104,7 +104,7 @@ class ChallengeFragment : BaseFragment() {
         friendsViewModel.gameId = gameId
         // Search text is emitted only after 500 ms without another change, so fast typing produces
         // one query rather than one per keystroke.
-        val search = binding.textViewSearch.beforeTextChangeEvents()
+        val search = binding.textViewSearch.textChangeEvents()
             .debounce(500, TimeUnit.MILLISECONDS)
             .map {
                 it.text
