@@ -32,7 +32,10 @@ class ChallengeInviteFriendsViewHolder(
         binding.textViewButton.setOnClickListener {
             onClick()
         }
-        // Adds a space and a UTF-16 surrogate-pair emoji to the text the button currently shows.
-        binding.textViewButton.text = binding.textViewButton.text.toString() + " \uD83D\uDC4B"
+        // Adds a space and a UTF-16 surrogate-pair emoji to the text the button currently shows, unless already present.
+        val label = binding.textViewButton.text.toString()
+        if (!label.endsWith(" \uD83D\uDC4B")) {
+            binding.textViewButton.text = label + " \uD83D\uDC4B"
+        }
     }
 }
