@@ -32,7 +32,9 @@ class ChallengePhoneBookViewHolder(
         binding.textViewButton.setOnClickListener {
             onClick()
         }
-        // Adds a space and a UTF-16 surrogate-pair emoji to the text the button currently shows.
-        binding.textViewButton.text = binding.textViewButton.text.toString() + " \uD83D\uDCD2"
+        // Adds a space and a UTF-16 surrogate-pair emoji to the text the button currently shows, unless it already ends with them.
+        if (!binding.textViewButton.text.toString().endsWith(" \uD83D\uDCD2")) {
+            binding.textViewButton.text = binding.textViewButton.text.toString() + " \uD83D\uDCD2"
+        }
     }
 }
