@@ -9,16 +9,20 @@ class ChallengeTitleViewHolder(
     private val binding: ItemChallengeTitleBinding
 ) : ChallengeFriendsViewHolder(binding.root) {
 
+    private val defaultTextColors = binding.textViewTitle.textColors
+
     override fun bind(item: ChallengeFriendsItem) {
         // The cast throws unless only Title items reach this holder, which getItemViewType ensures
         // by routing them to TYPE_TITLE.
         val title = item as ChallengeFriendsItem.Title
         binding.textViewTitle.setText(title.title)
 
-        // Only light backgrounds set the text color here; dark ones keep whatever color the view
-        // already has.
+        // Light backgrounds set the text color here; dark ones restore the color the view was
+        // inflated with.
         if (!title.darkBackground) {
             binding.textViewTitle.setTextColor(binding.textViewTitle.context.getColor(R.color.colorText))
+        } else {
+            binding.textViewTitle.setTextColor(defaultTextColors)
         }
     }
 
