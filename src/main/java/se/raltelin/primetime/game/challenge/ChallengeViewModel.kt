@@ -419,7 +419,7 @@ class ChallengeViewModel(
         }
 
         // Get the byte array from ByteBuffer
-        val byteArray = buffer.array()
+        val byteArray = buffer.array().copyOf(numbersToSend.size * java.lang.Long.BYTES)
 
 
         restService.post<Array<ChallengeRequestModel>>(
