@@ -63,5 +63,11 @@ class DialogChallengeConfirmation : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Runs on every dismissal, including OK, cancel and back press.
         FeedbackService.hideView()
+        super.onDismiss(dialog)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
