@@ -75,6 +75,7 @@ class ContactsResultFragment : BaseFragment() {
                     if (it.contacts.isEmpty()) {
                         showNoResults()
                     } else {
+                        binding.layoutNoResult.visibility = View.GONE
                         adapter.submitList(it.contacts)
                     }
                 }
