@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.widget.beforeTextChangeEvents
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -114,7 +114,7 @@ class ChallengeSearchFragment : BaseFragment() {
         } else {
             friendsViewModel?.bind(
                 binding.textViewSearch
-                    .beforeTextChangeEvents()
+                    .textChangeEvents()
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .map { it.text }
             )
