@@ -52,4 +52,9 @@ class HighscoreFragment : Fragment() {
         binding!!.dotsIndicator.visibility = View.INVISIBLE
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 }
