@@ -60,6 +60,11 @@ class LifelineOptionsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun loadScreenData(lifelineScreenData: LifelineScreenData) {
         binding.textViewLifelines.text = lifelineScreenData.lifelines
         // Clearing first makes each emission replace the list instead of appending duplicate
