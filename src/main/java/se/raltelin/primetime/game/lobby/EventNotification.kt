@@ -13,6 +13,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.raltelin.primetime.R
@@ -82,6 +83,7 @@ class EventNotification(
                     }
 
                     override fun onDismiss(view: View?, token: Any?) {
+                        uiScope.coroutineContext.cancelChildren()
                         onDismiss()
                     }
                 }
@@ -172,5 +174,10 @@ class EventNotification(
             interpolator = FastOutSlowInInterpolator()
             start()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        uiScope.coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 }
