@@ -23,6 +23,7 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentManager
 
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -423,9 +424,14 @@ class LobbyFragment : BaseFragment() {
         // Finds the screen by the tag set in showPaymentList. commitAllowingStateLoss lets the
         // removal run even if the event arrives after state was saved.
         childFragmentManager.findFragmentByTag("PrizeFragment")?.let {
-            val transaction = childFragmentManager.beginTransaction()
-            transaction.remove(it)
-            transaction.commitAllowingStateLoss()
+            if (childFragmentManager.isStateSaved) {
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.remove(it)
+                transaction.commitAllowingStateLoss()
+            }
+            else {
+                childFragmentManager.popBackStack("PrizeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
         }
     }
 
@@ -642,6 +648,10 @@ class LobbyFragment : BaseFragment() {
         ).toInt()
         dp10 = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 10f,
+            resources.displayMetrics
+        ).toInt()
+        dp8 = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, 8f,
             resources.displayMetrics
         ).toInt()
         dp7 = TypedValue.applyDimension(

@@ -46,6 +46,8 @@ class PrizeTest {
         val lobby = LobbyScreen()
         assertEquals("250 kr", LobbyScreen.text(lobby.card("Vinster"), R.id.title))
         val page = openWinnings(lobby)
+        val prize = page.requireParentFragment()
+        val screens = prize.parentFragmentManager
         assertEquals("250 kr", page.requireView().findViewById<TextView>(R.id.textViewAmount).text.toString())
         assertTrue(methods(page).all { it.isEnabled })
         methods(page)[0].performClick()
@@ -60,8 +62,9 @@ class PrizeTest {
 
         form.findViewById<EditText>(R.id.editTextClearing).setText("8327")
         form.findViewById<View>(R.id.buttonSubmit).performClick()
-        TestHost.idleUntil { !page.parentFragment!!.isAdded }
+        TestHost.idleUntil { !prize.isAdded }
         assertEquals(250, device.user.paidOut)
+        assertEquals(0, screens.backStackEntryCount)
     }
 
     @Test
@@ -69,6 +72,7 @@ class PrizeTest {
         device.user.prize = 100
         val lobby = LobbyScreen()
         val page = openWinnings(lobby)
+        val prize = page.requireParentFragment()
         methods(page)[2].performClick()
         TestHost.idleUntil { page.childFragmentManager.findFragmentByTag("dialog")?.view != null }
         var dialog = page.childFragmentManager.findFragmentByTag("dialog")!!
@@ -79,7 +83,7 @@ class PrizeTest {
         assertEquals("Thank you for your gift!", text(dialog.view?.findViewById(R.id.textViewPreamble)))
         assertEquals(100, device.user.paidOut)
         dialog.requireView().findViewById<View>(R.id.textViewOk).performClick()
-        TestHost.idleUntil { !page.parentFragment!!.isAdded }
+        TestHost.idleUntil { !prize.isAdded }
 
         LobbyScreen.waitUntil { lobby.card("Vinster").findViewById<View>(R.id.notification).visibility != View.VISIBLE }
         val again = openWinnings(lobby)
