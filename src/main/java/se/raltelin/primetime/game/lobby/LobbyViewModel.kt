@@ -532,7 +532,7 @@ class LobbyViewModel(
                     card = actionWin(card, user)
                 } else if (action == Action.LIFELINES) {
                     updatableElements.add(Pair(Action.LIFELINES, index))
-                    card.title = user?.lifelines.toString()
+                    card = actionLifelines(card, user)
                 } else if (action == Action.HIGHSCORE) {
                     updatableElements.add(Pair(Action.HIGHSCORE, index))
                     card = actionHighscore(card, user)
