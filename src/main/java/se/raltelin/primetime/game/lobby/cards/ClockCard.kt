@@ -167,7 +167,6 @@ class ClockCard @JvmOverloads constructor(
             binding.rightButtonText.isEnabled = false
 
             binding.rightButton.visibility = View.GONE
-            binding.rightButton.gravity = View.INVISIBLE
         }
         else if (card.rightButtonAction != null && card.rightButtonAction == Action.NONE) {
             binding.rightButton.isEnabled = true
