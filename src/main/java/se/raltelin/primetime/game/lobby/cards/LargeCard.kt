@@ -70,6 +70,7 @@ class LargeCard @JvmOverloads constructor(context: Context, attributeSet: Attrib
         } else {
             binding.buttonShare.visibility = View.INVISIBLE
         }
+        binding.root.setOnClickListener(null)
         card.action?.let {
             // This listener uses the viewModel parameter, so a bind with null makes the click do
             // nothing.
