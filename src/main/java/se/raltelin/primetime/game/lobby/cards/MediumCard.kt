@@ -44,7 +44,7 @@ class MediumCard @JvmOverloads constructor(context: Context, attributeSet: Attri
                 binding.title.textSize = it.toFloat()
                 // Autosizing exists only from Android O (API 26). Older devices keep the fixed
                 // size set above.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && it > 13) {
                     setAutoTextSize(it)
                 }
             }
