@@ -20,7 +20,7 @@ class PremiumFragment : Fragment() {
 
     private var _binding: FragmentSwipeModalBinding? = null
     /**
-     * Valid only after onCreateView has run. Accessing it earlier throws.
+     * Valid only between onCreateView and onDestroyView. Accessing it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -67,5 +67,10 @@ class PremiumFragment : Fragment() {
 
         // The observer only attaches the dots to the pager, so they stay invisible.
         binding.dotsIndicator.visibility = View.INVISIBLE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
