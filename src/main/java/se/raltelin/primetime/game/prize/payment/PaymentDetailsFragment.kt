@@ -85,7 +85,7 @@ class PaymentDetailsFragment : DialogFragment() {
         if (paymentMethod.settings.recipientClearingType == RecipientContentType.NUMBERS) {
             binding.editTextClearing.inputType = InputType.TYPE_CLASS_NUMBER
         } else if (paymentMethod.settings.recipientClearingType == RecipientContentType.EMAIL) {
-            binding.editTextClearing.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.editTextClearing.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             binding.editTextClearing.inputType = InputType.TYPE_CLASS_TEXT
         }
@@ -93,7 +93,7 @@ class PaymentDetailsFragment : DialogFragment() {
         if (paymentMethod.settings.recipientType == RecipientContentType.NUMBERS) {
             binding.editTextRecipient.inputType = InputType.TYPE_CLASS_NUMBER
         } else if (paymentMethod.settings.recipientType == RecipientContentType.EMAIL) {
-            binding.editTextRecipient.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.editTextRecipient.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             binding.editTextRecipient.inputType = InputType.TYPE_CLASS_TEXT
         }
@@ -200,6 +200,7 @@ class PaymentDetailsFragment : DialogFragment() {
 
         // All five texts are sent even when fields are hidden. A hidden field contributes whatever
         // text it currently holds.
+        binding.buttonSubmit.isEnabled = false
         submit(
             restService,
             paymentMethod,
@@ -301,7 +302,7 @@ fun Fragment.submit(restService: RestService, paymentMethod: PaymentMethodModel,
     val payload = PaymentRequestModel(paymentMethod.id, recipientClearing, recipient, streetName, postalCode, cityName, PaymentRequestResponseStatus.NotSet)
     restService.post("requestPayout", null, payload, type, paymentMethod.settings.requireHttps) { response: PaymentRequestModel?, error, statusCode ->
         if (response != null && response.status == PaymentRequestResponseStatus.Ok) {
-            if (paymentMethod.settings.successMessage != null) {
+            if (paymentMethod.settings.successMessage != null && isAdded) {
                 // When a success message is set, success handling waits until the alert is
                 // dismissed.
                 showAlert(paymentMethod.settings.successMessage) { onPaymentSuccessful(restService) }
@@ -309,6 +310,7 @@ fun Fragment.submit(restService: RestService, paymentMethod: PaymentMethodModel,
                 onPaymentSuccessful(restService)
             }
         } else {
+            if (!isAdded) return@post
             // The generic text covers a null response, a transport error and any status not mapped
             // below.
             var feedback = this.getString(R.string.payment_error_message_generic)
@@ -320,6 +322,9 @@ fun Fragment.submit(restService: RestService, paymentMethod: PaymentMethodModel,
                 }
             }
 
+            if (this is PaymentDetailsFragment) {
+                view?.let { FragmentPaymentDetailsBinding.bind(it).buttonSubmit.isEnabled = true }
+            }
             showAlert(feedback)
         }
     }
