@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import se.raltelin.primetime.BaseFragment
 import se.raltelin.primetime.R
 
-class RewardsChallengeFragment(private val rewardsViewModel: RewardsViewModel): BaseFragment() {
+class RewardsChallengeFragment(private val rewardsViewModel: RewardsViewModel? = null): BaseFragment() {
 
     companion object {
         /**
