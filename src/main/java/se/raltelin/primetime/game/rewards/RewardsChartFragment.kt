@@ -64,6 +64,7 @@ class RewardsChartFragment(
         if (quizOfTheDay) {
             // Quiz of the day shows only the first reward; an empty list shows nothing.
             rewardsViewModel?.loadQuizOfTheDay(true) { rewardsResult ->
+                if (_binding == null) return@loadQuizOfTheDay
                 var exchangeableTrophies = rewardsResult.exchangeableTrophies
                 rewardsResult.rewardsList?.firstOrNull()?.let { reward ->
                     loadView(reward,exchangeableTrophies)
@@ -106,8 +107,9 @@ class RewardsChartFragment(
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             if (!quizOfTheDay) {
+                rewardsViewModel?.rewardsList?.removeObservers(this)
                 rewardsViewModel?.rewardsList?.observe(this) {
-                    it.rewardsList?.let { rewardsList -> animateValues(rewardsList.get(item)) }
+                    it.rewardsList?.let { rewardsList -> if (_binding != null) animateValues(rewardsList.get(item)) }
                 }
             }
         } else {
@@ -115,6 +117,11 @@ class RewardsChartFragment(
             // the ring animate up again the next time the page is shown.
             _binding?.circularProgressBar?.setProgress(0, false)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun loadView(reward: RewardFragmentModel, exchangeableTrophies: Int) {
@@ -254,6 +261,7 @@ class RewardsChartFragment(
         // Posted so that middleLayout, the bar and the button have been measured. Before layout
         // their sizes are 0.
         binding.circularProgressBar.post {
+            if (_binding == null) return@post
             context?.resources?.displayMetrics?.let { displayMetrics ->
                 val trophyWidth: Int =
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, displayMetrics)
@@ -295,7 +303,7 @@ class RewardsChartFragment(
             val animator = ValueAnimator()
             // Counts the shown value from 0 up to the reward value over one second.
             animator.setObjectValues(0, reward.value)
-            animator.addUpdateListener { animation -> binding.mainValue.text = animation.animatedValue.toString() }
+            animator.addUpdateListener { animation -> _binding?.mainValue?.text = animation.animatedValue.toString() }
             animator.duration = 1000
             animator.start()
             // Values above the target clamp to 100. Otherwise the ring shows the percentage, for
