@@ -34,6 +34,11 @@ class RewardsFragment(val quizOfTheDay: Boolean) : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.progressBar.visibility = View.VISIBLE
 
