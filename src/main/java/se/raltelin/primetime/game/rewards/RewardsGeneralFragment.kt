@@ -44,6 +44,11 @@ class RewardsGeneralFragment(private val rewardsViewModel: RewardsViewModel? = n
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Texts use the configured country language, not the device locale. Without a context this
         // stays null and those texts are left unset.
