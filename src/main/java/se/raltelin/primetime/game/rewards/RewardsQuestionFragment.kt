@@ -103,6 +103,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         if (progressAnimation != null && progressAnimation?.isRunning == true) {
             progressAnimation?.cancel()
         }
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun setUpInitial(reward: RewardFragmentModel) {
@@ -199,8 +200,8 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         if (!initialLoad) {
             animateSlideIn(context = context, view = binding.buttonLayout.root)
             // Trigger animation
-            binding.animationView.visibility = View.VISIBLE
             if (giveTrophy) {
+                binding.animationView.visibility = View.VISIBLE
                 playAnimationConfetti {
                     binding.animationView.visibility = View.GONE
                 }
@@ -317,7 +318,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         var useAnimation = true
         // A global animator scale of 0 makes animators finish at once, which would fire the
         // timeout answer immediately. So this path ticks the bar once per second with a
-        // CountDownTimer. It only redraws the bar and sends no answer when it finishes.
+        // CountDownTimer. It redraws the bar and sends the timeout answer when it finishes.
         if (scale == 0f) {
             useAnimation = false
             Timber.v("Animation is turned off, using second ticks instead")
@@ -351,13 +352,18 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
             })
             progressAnimation?.start()
         } else {
-            object : CountDownTimer(10000L, 1000L) {
+            object : CountDownTimer(binding.questionView.dailyQuestionProgressBar.max.toLong(), 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.questionView.dailyQuestionProgressBar.progress = millisUntilFinished.toInt()
                 }
 
                 override fun onFinish() {
                     binding.questionView.dailyQuestionProgressBar.progress = 0
+                    if (!rewardsQuestionViewModel.answered.contains(0)) {
+                        rewardsModel?.id?.let {
+                            rewardsQuestionViewModel.answer(it, 0)
+                        }
+                    }
                 }
             }.start()
         }
@@ -389,7 +395,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
                 if (screenHeight - questionContainerHeight > 0) {
                     binding.questionView.constraintLayoutMessage.visibility = View.INVISIBLE
                 } else {
-                    binding.questionView.constraintLayoutMessage.visibility = View.GONE
+                    binding.questionView.constraintLayoutMessage.visibility = View.VISIBLE
                 }
             }
         }
@@ -413,7 +419,8 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
         binding.header.topLayout.titleTextView.text = localizedResources?.getString(R.string.next_question)
 
         // The runnable reposts itself every second to refresh the countdown. Each call of
-        // addAnswer starts another such loop.
+        // addAnswer replaces any earlier loop.
+        handler.removeCallbacksAndMessages(null)
         handler.post(object : Runnable {
             override fun run() {
                 handler.postDelayed(this, 1_000)
@@ -545,7 +552,7 @@ internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsView
             if (it == false) {
                 // If reward claim failed, setup alert and enable button
                 binding.buttonLayout.button.isEnabled = true
-                Toast.makeText(activity, getString(R.string.claim_not_succeded_alert), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, localizedResources?.getString(R.string.claim_not_succeded_alert), Toast.LENGTH_LONG).show()
             }
         }
         compositeDisposable.add(
