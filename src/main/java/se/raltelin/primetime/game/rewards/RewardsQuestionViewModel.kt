@@ -57,8 +57,8 @@ class RewardsQuestionViewModel(
     }
 
     fun answer(cardId: Int, questionId: Int, answer: Int) {
-        // The key is set before the request and never cleared, so any later call for the same
-        // question is ignored, even when this request fails or throws.
+        // The key is set before the request and cleared when it fails or throws, so a later call
+        // for the same question is ignored only while pending or after a successful answer.
         if (answered.containsKey(questionId)) return
         answered[questionId] = true
 
@@ -69,9 +69,11 @@ class RewardsQuestionViewModel(
                 if (response.isSuccessful && body != null) {
                     setState(QuestionCardEvent.Answer(answer, body))
                 } else {
+                    answered.remove(questionId)
                     Timber.w("Failed answer daily question: ${response.message()}")
                 }
             } catch (t: Throwable) {
+                answered.remove(questionId)
                 Timber.w(t)
             }
         }
