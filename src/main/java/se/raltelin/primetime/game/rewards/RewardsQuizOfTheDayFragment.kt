@@ -289,7 +289,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
             binding.chartContainer.visibility = View.VISIBLE
             RewardsChartFragment.create(0, it, true).let { rewardsChartFragment ->
                 childFragmentManager.beginTransaction().let { fragmentTransaction ->
-                    fragmentTransaction.add(R.id.chartContainer, rewardsChartFragment)
+                    fragmentTransaction.replace(R.id.chartContainer, rewardsChartFragment)
                     fragmentTransaction.commit()
                 }
             }
@@ -360,7 +360,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
         binding.questionView.dailyQuestionProgressBar.visibility = View.VISIBLE
         // The bar works in milliseconds, so a 10 s duration gives max 10000.
         binding.questionView.dailyQuestionProgressBar.max =
-            (ConfigurationService.questionDuration(rewardsModel?.question?.answerTime) * 1000).toInt()
+            (ConfigurationService.questionDuration(question.answerTime) * 1000).toInt()
         binding.questionView.dailyQuestionProgressBar.progress =
             binding.questionView.dailyQuestionProgressBar.max
         // This is the system animator duration scale. A value of 0 means animations are turned off
@@ -419,7 +419,7 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
             this.progressAnimation?.start()
         } else {
             // Animations are disabled on the device, so tick the progress bar once a second instead.
-            object : CountDownTimer(10000, 1000) {
+            object : CountDownTimer(binding.questionView.dailyQuestionProgressBar.max.toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.questionView.dailyQuestionProgressBar.progress =
                         millisUntilFinished.toInt()
@@ -427,6 +427,15 @@ class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel
 
                 override fun onFinish() {
                     binding.questionView.dailyQuestionProgressBar.progress = 0
+                    rewardsModel?.let { rewardsModel ->
+                        if (!rewardsQuestionViewModel.answered.containsKey(currentQuestionNumber)) {
+                            rewardsQuestionViewModel.answer(
+                                cardId = rewardsModel.id,
+                                questionId = question.id,
+                                answer = 0
+                            )
+                        }
+                    }
                 }
             }.start()
         }
