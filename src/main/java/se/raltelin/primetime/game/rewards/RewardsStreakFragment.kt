@@ -60,6 +60,11 @@ class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = nu
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Strings follow the country configuration's language rather than the device locale.
         localizedResources = context?.let { getLocalizedResources(it, Locale(configurationService.countryConfiguration().languageCode)) }
@@ -91,6 +96,7 @@ class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = nu
         if (isVisibleToUser) {
             // Tied to the fragment's own lifecycle, not the view's, so the count-up replays on
             // each list emission while the fragment lives.
+            rewardsViewModel?.rewardsList?.removeObservers(this)
             rewardsViewModel?.rewardsList?.observe(this) { model ->
                 model.rewardsList?.run { animateValue(this[item].value) }
             }
@@ -127,8 +133,8 @@ class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = nu
         binding.descriptionLayout.apply {
             title.text = reward.sectionTitle
             description.text = reward.description
-            if (reward.sectionTitle.isNullOrEmpty()) title.visibility = View.GONE
-            if (reward.description.isNullOrEmpty()) description.visibility = View.GONE
+            title.visibility = if (reward.sectionTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            description.visibility = if (reward.description.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         if (reward.state == RewardStateType.CLAIMABLE_INACTIVE) {
@@ -174,7 +180,7 @@ class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = nu
                 ValueAnimator().apply {
                     setObjectValues(0, value)
                     addUpdateListener { animation ->
-                        binding.mainValue.text = animation.animatedValue.toString()
+                        _binding?.mainValue?.text = animation.animatedValue.toString()
                     }
                     // Longer count for larger numbers: 5 counts up over 1000 ms, 40 over 2500 ms.
                     duration = if (it > 9) 2500 else 1000
