@@ -321,10 +321,9 @@ class RewardsViewModel(
                 // rejecting.
                 val response = apiService.respond(challengeServiceEndPoint, identifier ?: "", !accepted)
                 if (response.isSuccessful && response.body() != null) {
-                    // Publishes a list built from only the one returned challenge, so subscribers
-                    // receive a LoadFriends or NoFriends event for that single entry, not for the
-                    // full list.
-                    updateChallengesLiveData(listOf(response.body()!!))
+                    // Reloads the full challenge list in its own coroutine, so subscribers
+                    // receive a LoadFriends or NoFriends event for every entry.
+                    loadCurrentChallenges()
                     notifyAccepted(accepted, name)
                 } else {
                     Timber.w(response.code().toString())
