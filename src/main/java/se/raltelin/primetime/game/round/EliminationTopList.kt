@@ -54,7 +54,7 @@ class EliminationTopList : Fragment() {
     fun show(correctAnswers: Int?, totalQuestions: Int?, placement: Int?, totalPoints: Int, qualified: Boolean, result: WinnersModel) {
         // A null count is shown as 0.
         binding.correctAnswers.text = correctAnswers?.toString() ?: "0"
-        binding.totalQuestions.text = "/$totalQuestions"
+        binding.totalQuestions.text = "/${totalQuestions ?: 0}"
         binding.userPoints.text = totalPoints.toString()
         // Clips the header's children to its outline, such as the rounded corners of its
         // background.
