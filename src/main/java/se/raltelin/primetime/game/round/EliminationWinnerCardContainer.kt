@@ -55,6 +55,7 @@ class EliminationWinnerCardContainer(val winners: WinnersModel) : BaseFragment()
        fragment.
      */
     private fun showCard(index: Int, firstCard: Boolean) {
+        if (!isAdded) return
         if (index < 0) {
             // Time to hide the card
             hide {}
@@ -69,6 +70,7 @@ class EliminationWinnerCardContainer(val winners: WinnersModel) : BaseFragment()
         // before hiding.
         winnerCardFragment.show((if (firstCard) 1.1 else 0.55)) {
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 winnerCardFragment.hide(0.55) {
                     showCard(index - 1, false)
                 }
