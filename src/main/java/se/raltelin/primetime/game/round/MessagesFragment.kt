@@ -268,6 +268,7 @@ class MessagesFragment : BaseFragment() {
                 item.user.image?.let {
                     restService.loadImage(holder.imageViewPlayer, it, true, holder.imageViewPlayer)
                 }
+                if (item.user.image == null) holder.imageViewPlayer.setImageDrawable(null)
                 holder.textViewContent.text = item.content
                 holder.textViewUsername.text = item.user.username
             }
