@@ -253,11 +253,11 @@ class RoundAnswerFragment : BaseFragment() {
             if (correctAnswer || gameEnded) {
                 if (correctAnswer) {
                     if (viewModel.currentGameMode == GameMode.SHOW_WITH_POINTS && question.questionType == REGULAR_QUESTION) {
-                        // Points are placed at the centre of the correct three-option view. Any
+                        // Points are placed at the centre of the correct visible answer view. Any
                         // correctAnswer outside 1 to 3 gives null, and then no points are added.
                         val view = when (question.correctAnswer) {
-                            1 -> binding.constraintAnswer1
-                            2 -> binding.constraintAnswer2
+                            1 -> if (doubleChoice) binding.constraintBoolAnswer1 else binding.constraintAnswer1
+                            2 -> if (doubleChoice) binding.constraintBoolAnswer2 else binding.constraintAnswer2
                             3 -> binding.constraintAnswer3
                             else -> null
                         }
