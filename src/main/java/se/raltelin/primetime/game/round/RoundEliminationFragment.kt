@@ -263,8 +263,8 @@ class RoundEliminationFragment: BaseFragment() {
 
     internal fun postDelayedHide(question: QuestionOfTheDayModel, completion: () -> Unit) {
         Handler().postDelayed({
-            val imm: InputMethodManager = context?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(editTextAnswer.windowToken, 1)
+            val imm: InputMethodManager? = context?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.hideSoftInputFromWindow(editTextAnswer.windowToken, 1)
 
             // Hiding and completion apply only to the current question. Closing the keyboard and
             // resetting the overlay state always happen.
@@ -327,6 +327,8 @@ class RoundEliminationFragment: BaseFragment() {
                     restService.publishMessage(MessageType.CLIENT_FAILED_TO_SAVE_ANSWER)
                     // Answering is re-enabled only while the same question is still shown.
                     if (question != null && questionId == question!!.id!!) {
+                       answerButton.visibility = View.VISIBLE
+                       binding.thanksLabel.visibility = View.INVISIBLE
                        setButtonState(true) 
                     }
                 }
