@@ -70,6 +70,7 @@ class RoundLifelineFragment : BaseFragment() {
         binding.buttonLifelines.setOnClickListener {
             // Set before handling the click so the pending timeout and delayed-hide callbacks
             // return early and NOT_USED is never reported alongside USED.
+            if (used) return@setOnClickListener
             used = true
             buttonUseLifelineClick(completion)
         }
