@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -87,6 +88,7 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
     private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private var _disposable: Disposable? = null
+    private var _authDisposable: Disposable? = null
     private var _currentRoomService: RoomService? = null
     private var _chatService: RoomChatService? = null
     private var _currentSubscriber: ExpressSubscriber? = null
@@ -149,6 +151,13 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
         super.onStop()
         // clear() leaves the CompositeDisposable usable, so the next onStart can add to it again.
         compositeDisposable.clear()
+    }
+
+    override fun onDestroy() {
+        _authDisposable?.dispose()
+        _authDisposable = null
+        mainScope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -288,6 +297,10 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
                 SetCurrentEdgeToken(edgetoken)
             }
 
+            if (_authDisposable == null) {
+                _authDisposable = observeAuthenticationStatus(CurrentChannelExpress()!!)
+            }
+
             timeoutCount = 0
             _phenixSubscribeComponent = PhenixSubscribeComponent(CurrentChannelExpress()!!)
             _phenixSubscribeComponent!!.subscribe(CurrentEdgeToken(), _playerView, this@RoundVideoFragment)
@@ -313,7 +326,13 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
 
         val result = ChannelExpressFactory.createChannelExpress(channelExpressOptions)
 
-        result.pCastExpress.observableAuthenticationStatus.subscribe { status ->
+        _authDisposable?.dispose()
+        _authDisposable = observeAuthenticationStatus(result)
+        return result
+    }
+
+    private fun observeAuthenticationStatus(express: ChannelExpress): Disposable =
+        express.pCastExpress.observableAuthenticationStatus.subscribe { status ->
             mainScope.launch {
                 Timber.w("Phenix authenticationStatus=$status")
                 if (status == AuthenticationStatus.UNAUTHENTICATED) {
@@ -321,8 +340,6 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
                 }
             }
         }
-        return result
-    }
 
     private fun showLogo() {
         // The UI work is posted to the main looper, so these helpers can be called from SDK
@@ -403,6 +420,7 @@ class RoundVideoFragment : Fragment(), OnSubscribeCallback, CoroutineScope by Ma
             _chatService = RoomChatServiceFactory.createRoomChatService(_currentRoomService, 1)
         }
 
+        _disposable?.dispose()
         _disposable =
             _chatService!!.observableChatMessages.subscribe { change -> chatMessageDidChange(change!!) }
     }
