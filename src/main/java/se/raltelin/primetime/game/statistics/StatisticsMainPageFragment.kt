@@ -78,6 +78,8 @@ class StatisticsMainPageFragment(private val user: UserModel? = null,
                     // greater.
                     if ((statisticsObject?.leftMainValue ?: 0) > (statisticsObject?.rightMainValue ?: 0)) {
                         binding.thumbsUpImageView.visibility = View.VISIBLE
+                    } else {
+                        binding.thumbsUpImageView.visibility = View.GONE
                     }
 
                     if(statisticsObject?.leftComparisionValue != null && statisticsObject.rightComparisionValue != null) {
