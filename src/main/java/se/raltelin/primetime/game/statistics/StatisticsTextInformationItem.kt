@@ -21,9 +21,8 @@ class StatisticsTextInformationItem @JvmOverloads constructor(
             ItemStatsMainPageTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun configData(restService: RestService, leftInformation: StatisticsInformationModel, rightInformation: StatisticsInformationModel) {
-        // This shows only the first character of each value. An empty value makes subSequence
-        // throw.
-        binding.leftBox.emphasizedTextview.text = leftInformation.value.subSequence(0, 1).toString()
-        binding.rightBox.emphasizedTextview.text = rightInformation.value.subSequence(0, 1).toString()
+        // This shows each value in full.
+        binding.leftBox.emphasizedTextview.text = leftInformation.value
+        binding.rightBox.emphasizedTextview.text = rightInformation.value
     }
 }
