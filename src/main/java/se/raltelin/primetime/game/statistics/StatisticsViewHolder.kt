@@ -11,6 +11,9 @@ import se.raltelin.primetime.services.RestService
 import se.raltelin.primetime.utils.dpToPx
 
 class StatisticsViewHolder(override val containerView: View, private val binding: ItemExpandableSectionBinding, private val restService: RestService, private val context: Context?) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+    private val secondaryTitleVisibility = binding.sectionHeaderSecondaryTitle.visibility
+    private val titleBottomToBottom = (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom
+    private val titleBottomMargin = (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin
     /**
      * Each stat in item.stats becomes one ExpandableItem row, in list order.
      */
@@ -23,9 +26,15 @@ class StatisticsViewHolder(override val containerView: View, private val binding
         // margin instead.
         if(item.description.isNullOrEmpty()) {
             binding.sectionHeaderSecondaryTitle.visibility = View.GONE
-            (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = containerView.bottom
+            (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 context?.dpToPx(8)?.let { params.bottomMargin = it } }
+        } else {
+            binding.sectionHeaderSecondaryTitle.visibility = secondaryTitleVisibility
+            (binding.sectionHeaderTitle.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+                titleBottomToBottom?.let { params.bottomToBottom = it }
+                titleBottomMargin?.let { params.bottomMargin = it }
+            }
         }
 
         // Holders are reused, so rows from the previous item are removed before this item's stats
