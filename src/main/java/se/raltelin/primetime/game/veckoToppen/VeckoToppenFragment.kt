@@ -53,4 +53,9 @@ class VeckoToppenFragment : Fragment() {
         // Only one page
         binding.dotsIndicator.visibility = View.GONE
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
