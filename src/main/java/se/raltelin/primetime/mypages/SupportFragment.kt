@@ -17,6 +17,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import se.raltelin.primetime.BaseFragment
@@ -71,6 +72,11 @@ class SupportFragment :
         super.onViewCreated(view, savedInstanceState)
         val context = layoutInflater.context
         setupView(context)
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     private fun setupView(context: Context) {
@@ -221,7 +227,7 @@ class SupportFragment :
 
                 // The result is handled on the main dispatcher because it updates views and shows
                 // an alert.
-                CoroutineScope(Dispatchers.Main).launch {
+                this@SupportFragment.launch {
                     if (response.code != 200) {
                         this@SupportFragment.showAlert(getString(R.string.support_case_creation_error))
                         binding.buttonSupportCreate.text = getString(R.string.close)
@@ -261,7 +267,9 @@ class SupportFragment :
 
         // Refreshing hour and minute first makes the time picker start at the last saved time, or
         // at the current time if none was saved.
-        TimePickerDialog(layoutInflater.context, this, hour, minute, true).show()
+        TimePickerDialog(layoutInflater.context, this, hour, minute, true).apply {
+            setOnDismissListener { pickerOpen = false }
+        }.show()
     }
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
