@@ -103,12 +103,13 @@ class SupportViewModel(private val apiService: ApiService, private val deviceSer
         suspend fun getPublicIP() : String = withContext(Dispatchers.IO) {
             try {
                 val url = URL("https://api.ipify.org")
-                val inputStream = url.openConnection().getInputStream()
-                val buffer = ByteArray(1024)
-                val length = inputStream.read(buffer)
-                // This does a single read of at most 1024 bytes. Any failure, including a read
-                // that returns -1, yields an "error : ..." string instead of throwing.
-                String(buffer, 0, length)
+                url.openConnection().getInputStream().use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    val length = inputStream.read(buffer)
+                    // This does a single read of at most 1024 bytes. Any failure, including a read
+                    // that returns -1, yields an "error : ..." string instead of throwing.
+                    String(buffer, 0, length)
+                }
             }
             catch (e: Exception){
                 "error : $e"
@@ -135,10 +136,10 @@ class SupportViewModel(private val apiService: ApiService, private val deviceSer
                 networkCapabilities?.let { capabilities ->
                     val connectionType = when {
                         // The first matching transport wins, so a network that reports both Wi-Fi
-                        // and VPN is listed as Wifi.
+                        // and VPN is listed as Vpn.
+                        capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) -> ConnectionType.Vpn.value
                         capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> ConnectionType.Wifi.value
                         capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectionType.Cellular.value
-                        capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) -> ConnectionType.Vpn.value
                         else -> ConnectionType.Other.value
                     }
 
