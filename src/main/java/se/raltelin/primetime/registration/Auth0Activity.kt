@@ -107,6 +107,11 @@ class Auth0Activity : BaseActivity() {
         binding.progressBar.visibility = View.VISIBLE
         hideErrorMessage()
         val oicdAuth = userService.getOICDAuth()
+        if (oicdAuth == null) {
+            binding.progressBar.visibility = View.GONE
+            onErrorGeneric()
+            return
+        }
 
         // When oicdAuth is null no login is started.
         oicdAuth?.let { oicdAuth ->
