@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,5 +84,11 @@ class RegisterPhoneTest {
         val signIn = signInActivity("+41 79 555 02 02")
         val wrong = "%04d".format((server.smsCode("41795550202").toInt() + 1) % 10_000)
         assertTrue(signIn.enter(wrong)!!.startsWith(signIn.getString(R.string.sign_in_error_wrong_code)))
+    }
+
+    @Test
+    fun doubleZeroPrefixRegistersTheInternationalNumber() {
+        signInActivity("0041 79 555 03 03")
+        assertNotNull(server.smsCode("41795550303"))
     }
 }

@@ -47,6 +47,9 @@ class RegisterViewModel(
             val starting00 = if (numberTrimmed.startsWith("+")) {
                 isSwedishFormat = false
                 numberTrimmed.removeRange(0, 1)
+            } else if (numberTrimmed.startsWith("00")) {
+                isSwedishFormat = false
+                numberTrimmed.removeRange(0, 2)
             } else {
                 isSwedishFormat = true
                 numberTrimmed
