@@ -73,9 +73,9 @@ class SignInActivity : BaseActivity() {
                                 // This setText runs this watcher again with the one-character
                                 // text.
                                 editText.setText(text.take(1))
+                            } else {
+                                moveToNext(editText)
                             }
-
-                            moveToNext(editText)
                         } catch (ex: Exception) {
                             // Clearing runs the watcher again with empty text, which does nothing.
                             editText.text.clear()
