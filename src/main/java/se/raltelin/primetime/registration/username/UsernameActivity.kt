@@ -143,9 +143,14 @@ class UsernameActivity : BaseActivity() {
 
     private fun registrationOk(it: UsernameScreen.Ok) {
         enableControls(true)
+        // An Ok without a device is shown as a generic error.
+        val device = it.device
+        if (device == null) {
+            onErrorGeneric()
+            return
+        }
         binding.editText.text.clear()
-        // Throws if Ok carries a null device.
-        userService.signIn(this, it.device!!)
+        userService.signIn(this, device)
         tokenService.registerToken(null, this, {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions this
             // lambda never calls the callback it is given.
