@@ -98,6 +98,7 @@ class ConfigurationService {
                                     fileConfetti.absolutePath
                                 )
                             } catch (ignored: Exception) {
+                                fileConfetti.delete()
                             }
                         }
                     } else {
@@ -121,6 +122,7 @@ class ConfigurationService {
                                 downloadFile(url, fileSound.absolutePath)
                                 FeedbackService.load(fileSound.absolutePath)
                             } catch (ignored: Exception) {
+                                fileSound.delete()
                             }
                         }
                     } else {
