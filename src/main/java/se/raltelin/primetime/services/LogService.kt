@@ -15,7 +15,7 @@ import se.raltelin.primetime.models.MessageModel
 import timber.log.Timber
 
 /**
- * Buffers event logs in memory for a later batch send and wraps Firebase Analytics events, most of
+ * Buffers event logs in memory for a later batch send and wraps Firebase Analytics events, all of
  * them gated on BuildConfig.EnableFirebase.
  */
 class LogService(private val configurationService: ConfigurationService, private val restService: RestService, private val deviceService: DeviceService) {
@@ -80,8 +80,8 @@ class LogService(private val configurationService: ConfigurationService, private
 
     fun trackEventLifelineUsed(activity: Activity?, lifelines: Int) {
         Timber.i("Event lifeline used: $lifelines")
-        // Unlike the other track methods, this one does not check BuildConfig.EnableFirebase.
-        if (activity != null) {
+        // Like the other track methods, this one checks BuildConfig.EnableFirebase.
+        if (activity != null && BuildConfig.EnableFirebase) {
             val bundle = Bundle()
             bundle.putInt("lifeline_count", lifelines)
             FirebaseAnalytics.getInstance(activity).logEvent("lifeline_used", bundle)
