@@ -136,6 +136,7 @@ class RestService(private val configurationService: ConfigurationService,
                 // On 401 the completion is never invoked. Only onUnauthenticated runs, and only
                 // when it is set.
                 if (response.code == 401) {
+                    response.close()
                     if (onUnauthenticated != null) {
                         Timber.w("Received 401 Unauthorized. Invoking callback.")
                         Handler(Looper.getMainLooper()).post(Runnable {
@@ -163,6 +164,7 @@ class RestService(private val configurationService: ConfigurationService,
                         completion.invoke(data, success, null)
                     })
                 } else {
+                    response.close()
                     Handler(Looper.getMainLooper()).post(Runnable {
                         completion.invoke(null, false, response.code.toString())
                     })
