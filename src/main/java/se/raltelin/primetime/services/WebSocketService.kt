@@ -37,6 +37,7 @@ class WebSocketService {
     private var onStateChanged: ((Boolean) -> Unit)? = null
     private var onUnauthenticated: (() -> Unit)? = null
 
+    @Synchronized
     fun start(device: DeviceModel?, endpoint: String) {
         // Closes and forgets any previous socket first, so a pending reconnect for it sees a
         // different socket and does nothing.
@@ -58,9 +59,13 @@ class WebSocketService {
 
             // Reconnect after a second, unless the socket has since been replaced or stopped
             listener.onClosed = { ws ->
-                Timer().schedule(timerTask {
-                    if (ws != null && ws == webSocket) {
-                        this@WebSocketService.start(it, endpoint)
+                val timer = Timer()
+                timer.schedule(timerTask {
+                    timer.cancel()
+                    synchronized(this@WebSocketService) {
+                        if (ws != null && ws == webSocket) {
+                            this@WebSocketService.start(it, endpoint)
+                        }
                     }
                 }, 1000)
             }
@@ -71,6 +76,7 @@ class WebSocketService {
         }
     }
 
+    @Synchronized
     fun stop() {
         isRunning = false
 
