@@ -69,9 +69,9 @@ fun View.popOut() {
     }.start()
     ObjectAnimator.ofFloat(this,
         "scaleY",
-        scaleX,
-        scaleX * 1.5f,
-        scaleX
+        scaleY,
+        scaleY * 1.5f,
+        scaleY
     ).apply {
         duration = 800
     }.start()
