@@ -9,7 +9,7 @@ import kotlin.Pair
 
 fun Context.dpToPx(dp: Int): Int {
     val metrics = resources.displayMetrics
-    return dp * (metrics.density).toInt()
+    return (dp * metrics.density).toInt()
 }
 
 /**
