@@ -193,10 +193,10 @@ class GameViewModel (private val configurationService: ConfigurationService,
                 when(message.clientEvent) {
                     ClientEvent.SignOut -> clientSignOut()
                     is ClientEvent.IncreaseLifelines -> {
-                        increaseLifelines((message.clientEvent as ClientEvent.IncreaseLifelines).lifelines)
+                        increaseLifelines(message.clientEvent.lifelines)
                     }
                     is ClientEvent.PurchasedLifeline -> {
-                        onPurchasedLifeline((message.clientEvent as ClientEvent.PurchasedLifeline).lifelines)
+                        onPurchasedLifeline(message.clientEvent.lifelines)
                     }
                     else -> {
                     }

@@ -68,11 +68,9 @@ class RestService(private val configurationService: ConfigurationService,
         val json: RequestBody
 
         if(data is ByteArray) {
-            data as ByteArray
             // Raw bytes are posted without a content type.
             json = data.toRequestBody(null, 0, data.size)
         } else if(data is String) {
-            data as String
             // A plain string is sent as a JSON string literal, e.g. abc becomes "abc".
             json = "\"$data\"".toRequestBody(mediaTypeJson)
         } else {

@@ -223,7 +223,7 @@ class LobbyViewModel(
             lobbyEventRelay.accept(LobbyEvent.ChallengeSent)
         } else if (message.clientEvent is ClientEvent.ChallengeAccepted) {
             updateChallengeState(message)
-            lobbyEventRelay.accept(LobbyEvent.ChallengeAccepted((message.clientEvent as ClientEvent.ChallengeAccepted).username))
+            lobbyEventRelay.accept(LobbyEvent.ChallengeAccepted(message.clientEvent.username))
         } else if (message.clientEvent == ClientEvent.LobbyRefresh) {
             getLobby()
         } else if (message.clientEvent == ClientEvent.ClosePayments) {
@@ -232,7 +232,7 @@ class LobbyViewModel(
         } else if (message.clientEvent is ClientEvent.ActivatedSubscription) {
             onActiveSubscription()
         } else if (message.clientEvent is ClientEvent.PurchasedLifeline) {
-            onPurchasedLifelines(message.clientEvent as ClientEvent.PurchasedLifeline)
+            onPurchasedLifelines(message.clientEvent)
         }
     }
 
