@@ -308,15 +308,15 @@ class RoundEliminationFragment: BaseFragment() {
             message, 
             type,
             configurationService.configurationModel.gameServiceEndpoint,
-            (configurationService.configurationModel.gameServiceTimeout * 1000).roundToLong()) { responseMessage: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
+            (configurationService.configurationModel.gameServiceTimeout * 1000).roundToLong()) { responseMessage: MessageModel?, success: Boolean, httpErrorDetails: String? ->
 
             val logMessage = "PostedQuestionId: $questionId CurrentClientQuestionId: ${question?.id ?: -1} " +
                     "ResponseStatus: ${responseMessage?.questionResponse?.status ?: QuestionResponseStatus.NOT_SET} " +
                     "RetryIndex: $retryIndex " +
-                    "HttpError: $httpError " +
+                    "HttpError: $success " +
                     "HttpErrorDetails: $httpErrorDetails"
             logService.saveEventLog(EventLogType.ANSWER_POSTED, logMessage)
-            if (!httpError) {
+            if (!success) {
 
                 if (retryIndex < configurationService.configurationModel.gameServiceRetriesAllowed && question != null && questionId == question!!.id!!) {
                     // Retry

@@ -604,18 +604,18 @@ class RoundQuestionFragment : BaseFragment() {
             type = type,
             endpoint = configurationService.configurationModel.gameServiceEndpoint,
             timeout = (configurationService.configurationModel.gameServiceTimeout * 1000).roundToLong(),
-            completion = { model: MessageModel?, httpError: Boolean, httpErrorDetails: String? ->
+            completion = { model: MessageModel?, success: Boolean, httpErrorDetails: String? ->
 
                 val logDetails = "PostedQuestionId: $questionId" +
                     " CurrentClientQuestionId: ${question?.id ?: -1}" +
                     " ResponseStatus: ${model?.questionResponse?.status ?: QuestionResponseStatus.NOT_SET}" +
                     " RetryIndex: $retryIndex" +
-                    " HttpError: $httpError" +
+                    " HttpError: $success" +
                     " HttpErrorDetails: $httpErrorDetails"
 
                 logService.saveEventLog(EventLogType.ANSWER_POSTED, logDetails)
 
-                if (httpError) {
+                if (success) {
 
                     val questionResponse = model?.questionResponse
 
