@@ -8,6 +8,8 @@ import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import io.branch.referral.Branch;
+import java.lang.reflect.Method;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -20,8 +22,8 @@ import org.robolectric.util.reflector.ForType;
 /**
  * The host's part that Robolectric leaves out: like Android's ActivityThread, create the content providers that
  * the manifest declares (Firebase's init provider, androidx.startup's) before Application.onCreate, with the
- * install-time permission granted. Each test is a new process: the Koin that an earlier test's App started is
- * stopped first.
+ * install-time permission granted. Each test is a new process: the Koin and the link SDK's session that an earlier
+ * test's App started are stopped first.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
@@ -34,6 +36,10 @@ public class HostInstrumentation extends ShadowInstrumentation {
       Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
     }
     if (GlobalContext.getOrNull() != null) GlobalContext.stop();
+    // The earlier App's link SDK session goes too, so that the new App's activities open their own.
+    Method branchShutDown = Branch.class.getDeclaredMethod("shutDown");
+    branchShutDown.setAccessible(true);
+    branchShutDown.invoke(null);
     // Android grants the manifest's install-time INTERNET permission at install; the Branch SDK checks it.
     Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
