@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.get
@@ -71,8 +72,9 @@ class RoundScreen(gameMode: Int = 1, setup: RoundScreen.() -> Unit = {}) {
     val results get() = child<GameResultsFragment>(R.id.gameResultsFragment)
     val errorBanner: View get() = activity.findViewById(R.id.errorView)
 
-    /** The results' cells shown so far. */
+    /** The results' cells shown so far, without the spacer that goes before them. */
     fun cells(): List<View> = results.find<ViewGroup>(R.id.linearLayout).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        .filter { it !is Space }
 
     /** Lets the main looper's clock run on by [ms]. */
     fun later(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
