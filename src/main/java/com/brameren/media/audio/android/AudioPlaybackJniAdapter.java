@@ -52,6 +52,7 @@ final class AudioPlaybackJniAdapter extends JavaObject implements BluetoothProfi
   private AtomicBoolean isHfpConnected = new AtomicBoolean(false);
   private AudioPlaybackThread audioPlaybackThread;
   private AudioTrack audioTrack;
+  private BluetoothHeadset headsetProxy;
 
 
   public AudioPlaybackJniAdapter(long nativeInstancePtr) {
@@ -104,11 +105,16 @@ final class AudioPlaybackJniAdapter extends JavaObject implements BluetoothProfi
 
      Logger.info(TAG, "bytesPerFrame = [" + this.bytesPerFrame + "], playbackBufferSize = [" + playbackBufferSize + "]");
 
-     // On failure, this returns before the sample buffers or the thread are created.
+     // On failure, this returns before the sample buffers or the thread are created, and undoes
+     // the start so that a later start() tries again and stop() has nothing to tear down.
      if (!tryInitializeAudioTrack(sampleRate,
                                   isEchoCancellationEnabled,
                                   channelConfiguration,
                                   playbackBufferSize)) {
+       unregisterIntentReceiver();
+       audioTrack.release();
+       audioTrack = null;
+       isStarted.set(false);
        return false;
      };
 
@@ -143,6 +149,14 @@ final class AudioPlaybackJniAdapter extends JavaObject implements BluetoothProfi
 
       // Safe to call when echo cancellation was off, because the receiver field is then null.
       unregisterIntentReceiver();
+
+      // Undoes updateRouting(): the SCO link and the communication mode end with playback.
+      if (isEchoCancellationEnabled) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.stopBluetoothSco();
+        audioManager.setBluetoothScoOn(false);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+      }
 
       if (audioPlaybackThread != null) {
         // So the thread should check isRunning() each iteration
@@ -315,6 +329,11 @@ final class AudioPlaybackJniAdapter extends JavaObject implements BluetoothProfi
       context.unregisterReceiver(headsetIntentReceiver);
       headsetIntentReceiver = null;
     }
+    // The headset proxy that registerHeadsetIntentReceiver() asked for is closed with the receiver.
+    if (headsetProxy != null) {
+      BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET, headsetProxy);
+      headsetProxy = null;
+    }
   }
 
   @Override
@@ -322,6 +341,7 @@ final class AudioPlaybackJniAdapter extends JavaObject implements BluetoothProfi
     Logger.info(TAG, "onServiceConnected() with profile = [" + profile + "]");
     if (profile == BluetoothProfile.HEADSET) {
       BluetoothHeadset headset = (BluetoothHeadset) bluetoothProfile;
+      headsetProxy = headset;
       // HFP counts as connected if any headset device is in the connected state.
       Boolean isConnected = !headset.getDevicesMatchingConnectionStates(new int[]{BluetoothProfile.STATE_CONNECTED}).isEmpty();
       isHfpConnected.set(isConnected);

@@ -150,6 +150,16 @@ final class NetworkConnectionStatus extends JavaObject
   private final native void networkConnectionTypeChanged(NetworkConnectionType newNetworkConnectionType);
 
   /**
+   * The context holds the receiver, and the receiver holds this object, so the receiver is
+   * unregistered when the native side disposes of it.
+   */
+  @Override
+  protected final void disposing()
+  {
+    AndroidContext.getContext().unregisterReceiver(receiver_);
+  }
+
+  /**
    * Starts as UNKNOWN, so the first refresh that finds any other type sends a notification, and a
    * first result of UNKNOWN sends none.
    */
