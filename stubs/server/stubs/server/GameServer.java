@@ -383,11 +383,11 @@ public final class GameServer {
         return map;
     }
 
-    /** The app's md5Hash: hex of the digest without leading zeros. */
+    /** The app's md5Hash: the digest as 32 hex digits. */
     static String md5(String s) {
         try {
             MessageDigest m = MessageDigest.getInstance("MD5");
-            return new BigInteger(1, m.digest(s.getBytes(StandardCharsets.UTF_8))).toString(16);
+            return String.format("%032x", new BigInteger(1, m.digest(s.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -102,7 +102,8 @@ class PlayerListFragment : DialogFragment() {
         // Round winners are not fetched; they come only from roundWinners.
         if (playerListType == PlayerListType.ROUND_WINNERS) {
 
-            if (roundWinners != null) {
+            roundWinners?.let { winners ->
+                playerList.adapter = ItemAdapter(winners.winnersListThin.map { UserModel(it.id, it.username, it.imageGuid) })
                 playerList.invalidate()
             }
         } else {

@@ -1,13 +1,17 @@
 package se.raltelin.primetime
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import com.auth0.android.provider.WebAuthProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import se.raltelin.primetime.models.DeviceModel
 import se.raltelin.primetime.utils.Preferences
 import stubs.server.GameServer
@@ -29,6 +33,15 @@ object TestHost {
         val device = server().player(username)
         Preferences(RuntimeEnvironment.getApplication()).setDevice(DeviceModel(device.id, device.accessToken))
         return device
+    }
+
+    /** The activity as Android brings it back after its process was stopped: built anew from its saved state. */
+    fun <T : Activity> restart(controller: ActivityController<T>): ActivityController<T> {
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        // what the old activity posted (its going to the background) ends with its process
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(controller.get().javaClass, controller.get().intent).setup(state)
     }
 
     /** Runs the main looper until [done] holds: the app's calls finish on other threads and post back. */

@@ -156,11 +156,12 @@ class GameViewModel (private val configurationService: ConfigurationService,
     var showingQuestionOrResult = false
 
     init {
-        // An unauthenticated response signs out through the same message path as other client
-        // events.
+        // An unauthenticated response, from REST or the socket, signs out through the same
+        // message path as other client events.
         restService.onUnauthenticated = {
             restService.publishMessage(MessageModel(MessageType.CLIENT_EVENT, clientEvent = ClientEvent.SignOut))
         }
+        webSocketService.onUnauthenticated = restService.onUnauthenticated
 
         restService.onMessageReceived = { message ->
             onServiceMessageReceived(message)
@@ -1040,6 +1041,7 @@ class GameViewModel (private val configurationService: ConfigurationService,
         restService.onUnauthenticated = null
         restService.onMessageReceived = null
         webSocketService.onMessageReceived = null
+        webSocketService.onUnauthenticated = null
         restService.stopMessagePoll()
     }
 

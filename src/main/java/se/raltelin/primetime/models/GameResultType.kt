@@ -15,7 +15,7 @@ enum class GameResultType(val value: String) {
     HEADER("10"),
     HEADER_CHALLENGE("20"),
     PURCHASE_LIFELINE("30"),
-    CHALLENGE_RESULT("45"),
+    CHALLENGE_RESULT("40"),
     CHALLENGE_OPPONENT_REMATCH("50"),
     CHALLENGE_OPPONENT("60"),
     LINK("70"),

@@ -16,4 +16,4 @@ data class SupportCaseDto(
     val dateTimeCaptured: String,
     val connectionInfo: List<ConnectionInfo>?,
     val isVpnConnection : Boolean,
-    val storageEmptySpaceBytes : Int)
+    val storageEmptySpaceBytes : Long)

@@ -38,7 +38,7 @@ class SupportViewModel(private val apiService: ApiService, private val deviceSer
 
                 val connections= getConnectionInfo(context).toMutableList()
                 val hasVpn = hasVpn(connections)
-                val availableSpace = getAvailableStorageSpace().toInt()
+                val availableSpace = getAvailableStorageSpace()
                 val publicIP = getPublicIP()
                 // The public IP is appended after hasVpn is computed and is typed Other, so it
                 // never affects the VPN flag. If the lookup fails, this entry holds the error text

@@ -34,8 +34,8 @@ class WebSocketService {
     var endpoint: String? = null
 
     var onMessageReceived: ((MessageModel) -> Unit)? = null
-    private var onStateChanged: ((Boolean) -> Unit)? = null
-    private var onUnauthenticated: (() -> Unit)? = null
+    var onStateChanged: ((Boolean) -> Unit)? = null
+    var onUnauthenticated: (() -> Unit)? = null
 
     @Synchronized
     fun start(device: DeviceModel?, endpoint: String) {

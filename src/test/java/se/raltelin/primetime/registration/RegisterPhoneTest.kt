@@ -17,6 +17,7 @@ import se.raltelin.primetime.BuildConfig
 import se.raltelin.primetime.R
 import se.raltelin.primetime.TestHost
 import se.raltelin.primetime.game.GameActivity
+import se.raltelin.primetime.registration.registerphone.PickCountryFragment
 import se.raltelin.primetime.registration.registerphone.RegisterPhoneActivity
 import se.raltelin.primetime.registration.signin.SignInActivity
 import se.raltelin.primetime.registration.username.UsernameActivity
@@ -90,5 +91,24 @@ class RegisterPhoneTest {
     fun doubleZeroPrefixRegistersTheInternationalNumber() {
         signInActivity("0041 79 555 03 03")
         assertNotNull(server.smsCode("41795550303"))
+    }
+
+    @Test
+    fun countryPickerIsShownOnceAfterARotation() {
+        val register = Robolectric.buildActivity(RegisterPhoneActivity::class.java).setup()
+        assertNull(register.get().submit("+41 79 555 05 05"))
+        TestHost.idleUntil { register.get().supportFragmentManager.findFragmentByTag("PickCountryFragment")?.view != null }
+        register.recreate()
+        val pickers = { register.get().supportFragmentManager.fragments.filterIsInstance<PickCountryFragment>() }
+        TestHost.idleUntil { pickers().singleOrNull()?.view?.findViewById<android.view.ViewGroup>(R.id.linearLayout)?.childCount?.let { it > 2 } == true }
+        pickers().single().requireView().findViewById<android.view.ViewGroup>(R.id.linearLayout).getChildAt(2).performClick()
+        TestHost.idleUntil { shadowOf(register.get()).nextStartedActivity?.component?.className == SignInActivity::class.java.name }
+    }
+
+    @Test
+    fun numberWhoseHashBeginsWithZeroRegisters() {
+        // md5("REGISTER_SALT41795550412") begins with a zero digit: 0aa853f8...
+        signInActivity("+41 79 555 04 12")
+        assertNotNull(server.smsCode("41795550412"))
     }
 }

@@ -2,6 +2,7 @@ package se.raltelin.primetime.registration
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,6 +45,24 @@ class SignOutTest {
         }
         row!!.itemView.findViewById<View>(R.id.text).performClick()
         TestHost.browse()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
+        assertNull(Preferences(game).getDevice())
+    }
+
+    @Test
+    fun socketRefusedAsUnauthorizedSignsOut() {
+        TestHost.signIn()
+        launch()
+        val server = TestHost.server()
+        // the socket refuses the device, while REST still takes it
+        val socketRoute = server.route("GET", "/ws")
+        server.route("GET", "/ws") { MockResponse().setResponseCode(401) }
+        val game = try {
+            Robolectric.buildActivity(GameActivity::class.java).setup().get().also { TestHost.browse() }
+        } finally {
+            server.route("GET", "/ws", socketRoute)
+        }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(game).nextStartedActivity.component?.className)
         assertNull(Preferences(game).getDevice())

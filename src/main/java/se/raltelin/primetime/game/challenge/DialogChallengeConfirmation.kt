@@ -21,7 +21,8 @@ class DialogChallengeConfirmation : DialogFragment() {
 
     var onClick: (Boolean) -> Unit = {}
     /**
-     * Must be assigned before onViewCreated reads it, or the lateinit access throws.
+     * Must be assigned before onViewCreated reads it, or the lateinit access throws. A recreated
+     * dialog closes before reading it.
      */
     lateinit var name: String
 
@@ -36,6 +37,9 @@ class DialogChallengeConfirmation : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog that the system recreated has neither the name nor the caller's onClick, so it
+        // closes, and the player asks again.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         binding.textViewHeader.text = String.format(getString(R.string.challenge_modal_challenge_header), name)
         binding.textViewPreamble.text = getStringP(R.string.challenge_modal_challenge_preamble, "username" to name)
 

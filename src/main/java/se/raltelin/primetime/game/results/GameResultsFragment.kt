@@ -122,7 +122,9 @@ class GameResultsFragment : Fragment() {
 
     private fun loadItems(items: List<ResultCell>) {
         // Only the latest launch is kept in job, and onStop and onHiddenChanged cancel through it.
+        // A reveal still running from an earlier load is cancelled first.
         // Each item waits delayMillis, so five items take about 0.3 s plus 5 s to appear.
+        job?.cancel()
         job = uiScope.launch {
             binding.progressBar.visibility = View.VISIBLE
             // The 16 dp spacer is tagged "SPACE" by addSpace, which is how removeSpace finds it.

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import se.raltelin.primetime.BaseFragment
 import se.raltelin.primetime.R
 
-class RewardsChallengeFragment(private val rewardsViewModel: RewardsViewModel? = null): BaseFragment() {
+class RewardsChallengeFragment(viewModel: RewardsViewModel? = null): BaseFragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
 
     companion object {
         /**

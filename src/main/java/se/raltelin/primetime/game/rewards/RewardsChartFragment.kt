@@ -29,9 +29,11 @@ import se.raltelin.primetime.utils.setRippleEffect
 import java.util.Locale
 
 class RewardsChartFragment(
-    private val rewardsViewModel: RewardsViewModel? = null,
-    private val quizOfTheDay: Boolean
+    viewModel: RewardsViewModel? = null
 ) : Fragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
+    private val quizOfTheDay: Boolean by lazy { arguments?.getBoolean("QUIZ_OF_THE_DAY") ?: false }
     private var _binding: FragmentRewardsChartBinding? = null
     /**
      * Throws if read before onCreateView has set _binding. Callbacks that may run without a view
@@ -335,9 +337,10 @@ class RewardsChartFragment(
         ): RewardsChartFragment {
             val args = Bundle()
             args.putInt("ITEM", item)
-            // Only item goes in the arguments. The view model and the quiz flag are passed through
-            // the constructor.
-            val fragment = RewardsChartFragment(viewModel, quizOfTheDay)
+            args.putBoolean("QUIZ_OF_THE_DAY", quizOfTheDay)
+            // Item and the quiz flag go in the arguments. The view model is passed through the
+            // constructor.
+            val fragment = RewardsChartFragment(viewModel)
             fragment.arguments = args
             return fragment
         }

@@ -18,10 +18,19 @@ import se.raltelin.primetime.services.FeedbackService
 import se.raltelin.primetime.services.LogService
 import se.raltelin.primetime.utils.setRippleEffect
 
-class RewardsFragment(val quizOfTheDay: Boolean) : Fragment() {
+class RewardsFragment(quizOfTheDay: Boolean = false) : Fragment() {
+
+    /**
+     * Kept in the arguments, so that a modal that the system recreates keeps its kind.
+     */
+    val quizOfTheDay: Boolean get() = requireArguments().getBoolean("QUIZ_OF_THE_DAY")
+
+    init {
+        arguments = Bundle().apply { putBoolean("QUIZ_OF_THE_DAY", quizOfTheDay) }
+    }
 
     private var _binding: FragmentSwipeModalBinding? = null
-    private val rewardsViewModel: RewardsViewModel by viewModel()
+    val rewardsViewModel: RewardsViewModel by viewModel()
     private val logService: LogService by inject()
 
     /**
@@ -123,3 +132,10 @@ class RewardsFragment(val quizOfTheDay: Boolean) : Fragment() {
         }
     }
 }
+
+/**
+ * The view model of the rewards modal that holds this card, for a card that the system recreated
+ * without the one that create passes.
+ */
+internal val Fragment.modalRewardsViewModel: RewardsViewModel?
+    get() = generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<RewardsFragment>().firstOrNull()?.rewardsViewModel

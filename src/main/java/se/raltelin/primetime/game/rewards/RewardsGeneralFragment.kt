@@ -23,10 +23,13 @@ import se.raltelin.primetime.databinding.FragmentRewardsGeneralBinding
 import java.util.Locale
 
 /**
- * When the fragment is recreated through the no-argument constructor, rewardsViewModel is null,
- * and everything driven by the rewards list does nothing.
+ * When the fragment is recreated through the no-argument constructor, rewardsViewModel is the
+ * rewards modal's. Outside a modal it is null, and everything driven by the rewards list does
+ * nothing.
  */
-class RewardsGeneralFragment(private val rewardsViewModel: RewardsViewModel? = null) : Fragment() {
+class RewardsGeneralFragment(viewModel: RewardsViewModel? = null) : Fragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
 
     private val rewardsFragmentViewModel: RewardsFragmentViewModel by inject()
     private val restService: RestService by inject()

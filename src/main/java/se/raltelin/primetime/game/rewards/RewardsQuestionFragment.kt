@@ -43,7 +43,9 @@ import se.raltelin.primetime.utils.playAnimationConfetti
 import se.raltelin.primetime.utils.playAnimationCount
 import se.raltelin.primetime.utils.playAnimationTrophy
 
-internal class RewardsQuestionFragment(private val rewardsViewModel: RewardsViewModel? = null) : BaseFragment() {
+internal class RewardsQuestionFragment(viewModel: RewardsViewModel? = null) : BaseFragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
     companion object {
         private const val ITEM = "ITEM"
 

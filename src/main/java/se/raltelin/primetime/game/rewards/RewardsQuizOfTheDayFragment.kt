@@ -45,7 +45,9 @@ import timber.log.Timber
  * Quiz-of-the-day reward card driven by QuestionCardEvent states. Without a rewardsViewModel no
  * rewards list is observed, and the done state shows no chart.
  */
-class RewardsQuizOfTheDayFragment(private val rewardsViewModel: RewardsViewModel? = null) : BaseFragment() {
+class RewardsQuizOfTheDayFragment(viewModel: RewardsViewModel? = null) : BaseFragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
 
     private var _binding: FragmentRewardsQuizOfTheDayBinding? = null
     private val binding get() = _binding!!

@@ -24,11 +24,13 @@ import se.raltelin.primetime.utils.setRippleEffect
 import java.util.Locale
 
 /**
- * One page of the rewards streak. The view model comes only through the constructor, so an
- * instance built without it (the default argument) attaches no list observers and never fills its
- * views.
+ * One page of the rewards streak. The view model comes through the constructor, or from the
+ * rewards modal when the system recreates the page. Without either it attaches no list observers
+ * and never fills its views.
  */
-class RewardsStreakFragment(private val rewardsViewModel: RewardsViewModel? = null) : Fragment() {
+class RewardsStreakFragment(viewModel: RewardsViewModel? = null) : Fragment() {
+    // A card that the system recreated has no view model from create: it takes the rewards modal's.
+    private val rewardsViewModel by lazy { viewModel ?: modalRewardsViewModel }
 
     companion object {
         fun create(item: Int, viewModel: RewardsViewModel) = RewardsStreakFragment(viewModel).apply {

@@ -15,9 +15,9 @@ import se.raltelin.primetime.utils.DEFAULT_PROFILE_IMAGE
 
 /**
  * Plays the top-three cards one at a time, starting with the lowest placement shown and ending
- * with first place.
+ * with first place. A container that the system recreated has no winners, so it hides at once.
  */
-class EliminationWinnerCardContainer(val winners: WinnersModel) : BaseFragment() {
+class EliminationWinnerCardContainer(val winners: WinnersModel = WinnersModel(listOf(), null)) : BaseFragment() {
     private var _binding: FragmentEliminationWinnerCardContainerBinding? = null
     private val binding get() = _binding!!
 

@@ -26,7 +26,7 @@ class StatisticsFragment(
     private val binding get() = _binding!!
 
     // Statistics view model
-    private val statisticsViewModel: StatisticsViewModel by viewModel()
+    val statisticsViewModel: StatisticsViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -16,8 +16,10 @@ import se.raltelin.primetime.services.RestService
 
 class StatisticsListFragment(
   private val user: UserModel? = null,
-  private val statisticsViewModel: StatisticsViewModel? = null
+  viewModel: StatisticsViewModel? = null
 ) : Fragment() {
+  // A page that the system recreated has no view model from create: it takes the statistics modal's.
+  private val statisticsViewModel by lazy { viewModel ?: (parentFragment as? StatisticsFragment)?.statisticsViewModel }
   private var _binding: FragmentModelListImageHeaderBinding? = null
   private val binding get() = _binding!!
 
@@ -66,7 +68,7 @@ class StatisticsListFragment(
       user: UserModel?,
       viewModel: StatisticsViewModel
     ): StatisticsListFragment {
-      // Only type goes into arguments; user and viewModel live solely in constructor fields.
+      // Only type goes into arguments; user and viewModel are passed through the constructor.
       return StatisticsListFragment(user, viewModel).apply {
         arguments = Bundle().apply {
           putInt("TYPE", type)

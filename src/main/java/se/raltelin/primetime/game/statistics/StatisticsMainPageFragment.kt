@@ -18,10 +18,12 @@ import se.raltelin.primetime.services.RestService
 
 /**
  * Both arguments default to null so the fragment keeps a no-argument constructor. A fragment
- * recreated that way has no view model, and nothing is observed.
+ * recreated that way has no user, and takes the statistics modal's view model.
  */
 class StatisticsMainPageFragment(private val user: UserModel? = null,
-                                 private val statisticsViewModel: StatisticsViewModel? = null) : Fragment() {
+                                 viewModel: StatisticsViewModel? = null) : Fragment() {
+    // A page that the system recreated has no view model from create: it takes the statistics modal's.
+    private val statisticsViewModel by lazy { viewModel ?: (parentFragment as? StatisticsFragment)?.statisticsViewModel }
 
     private var _binding: FragmentStatMainPageBinding? = null
 
@@ -116,7 +118,8 @@ class StatisticsMainPageFragment(private val user: UserModel? = null,
             val args = Bundle()
             args.putInt(TYPE, type)
             // The type goes into the arguments bundle, which survives recreation. The user and
-            // view model pass through the constructor, which does not.
+            // view model pass through the constructor, which does not: a recreated page takes the
+            // modal's view model.
             val fragment = StatisticsMainPageFragment( user, viewModel)
             fragment.arguments = args
             return fragment

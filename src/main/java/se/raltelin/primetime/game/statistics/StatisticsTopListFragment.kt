@@ -17,7 +17,9 @@ import se.raltelin.primetime.services.RestService
 /**
  * With no view model nothing is observed, so the list stays empty.
  */
-class StatisticsTopListFragment(private val statisticsViewModel: StatisticsViewModel? = null) : Fragment() {
+class StatisticsTopListFragment(viewModel: StatisticsViewModel? = null) : Fragment() {
+    // A page that the system recreated has no view model from create: it takes the statistics modal's.
+    private val statisticsViewModel by lazy { viewModel ?: (parentFragment as? StatisticsFragment)?.statisticsViewModel }
 
     private val logService by lazy {getKoin().get<LogService>()}
     private var _binding: FragmentModalListBinding? = null

@@ -20,7 +20,8 @@ import timber.log.Timber
 
 /**
  * The host must set both lateinit properties before the fragment's view is created. Reading either
- * earlier throws UninitializedPropertyAccessException.
+ * earlier throws UninitializedPropertyAccessException. A recreated picker closes before reading
+ * them.
  */
 class PickCountryFragment() : Fragment() {
 
@@ -66,6 +67,9 @@ class PickCountryFragment() : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A picker that the system recreated has neither of the host's properties, so it closes:
+        // the host shows the picker again while its view model still holds the choice.
+        if (savedInstanceState != null) return parentFragmentManager.popBackStack()
         // The linked and the full list differ only in their header texts. The full list uses the
         // "no country match" wording.
         when (countryConfigurationsResult) {

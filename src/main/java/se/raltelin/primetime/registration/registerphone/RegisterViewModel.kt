@@ -128,7 +128,7 @@ class RegisterViewModel(
         return try {
             m = MessageDigest.getInstance("MD5")
             m.update(s.toByteArray(), 0, s.length)
-            BigInteger(1, m.digest()).toString(16)
+            BigInteger(1, m.digest()).toString(16).padStart(32, '0')
         } catch (e: NoSuchAlgorithmException) {
             Timber.e("MD5Hash was not calculated")
             "NOT_SET"

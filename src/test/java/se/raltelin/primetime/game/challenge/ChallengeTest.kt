@@ -134,6 +134,19 @@ class ChallengeTest {
     }
 
     @Test
+    fun confirmationClosesWhenTheScreenIsRecreated() {
+        val me = TestHost.signIn("turner")
+        server.challenges.played(server.player("turnRival").user, me.user)
+        click(friends(open()), "turnRival", R.id.textViewButton)
+        TestHost.idleUntil { (fragment("ChallengeFragment")!!.childFragmentManager.findFragmentByTag("dialog") as? DialogFragment)?.dialog?.isShowing == true }
+        // a rotation
+        screens.last().recreate()
+        lobby = screens.last().get().supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
+        waitFor { (fragment("ChallengeFragment") as ChallengeFragment?)?.let { it.isResumed && it.childFragmentManager.findFragmentByTag("dialog") == null } == true }
+        assertTrue(server.challenges.challenges.none { it.from == me.user })
+    }
+
+    @Test
     fun answeringRequestsDeclinesQuietlyAndAcceptsWithBanner() {
         val me = TestHost.signIn("answerer")
         val first = server.player("answerFirst")

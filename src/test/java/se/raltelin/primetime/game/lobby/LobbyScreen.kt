@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit
 
 /** The game screen of the player signed in last, with its lobby shown, and what the lobby tests read and touch. */
 class LobbyScreen {
-    val activity: GameActivity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(GameActivity::class.java).setup()
+    val activity: GameActivity = controller.get()
     val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
     val view: View get() = fragment.requireView()
 

@@ -27,6 +27,8 @@ import se.raltelin.primetime.game.lobby.LobbyScreen.Companion.texts
 import se.raltelin.primetime.game.review.ReviewGameFragment
 import se.raltelin.primetime.game.statistics.StatisticsFragment
 import se.raltelin.primetime.game.veckoToppen.VeckoToppenFragment
+import se.raltelin.primetime.models.WinnerModel
+import se.raltelin.primetime.models.WinnersModel
 import stubs.server.GameServer
 import stubs.server.Servers
 
@@ -106,6 +108,11 @@ class LobbyScreensTest {
             LobbyScreen.waitUntil { list.view != null && texts(list.requireView()).getOrNull(2) == best }
             list.dismissNow()
         }
+        // the round's winners come from the caller
+        val winners = PlayerListFragment.newInstance(PlayerListType.ROUND_WINNERS)
+        winners.roundWinners = WinnersModel(listOf(WinnerModel(1, "first", null, 1, null), WinnerModel(2, "second", null, 2, null)), null)
+        winners.show(lobby.fragment.childFragmentManager, "players")
+        LobbyScreen.waitUntil { winners.view != null && texts(winners.requireView()).containsAll(listOf("first", "second")) }
     }
 
     @Test
@@ -123,6 +130,24 @@ class LobbyScreensTest {
         waitForTexts(statistics.requireView(), "Din vecka", "Rätta svar", "Livlinor")
         pager.currentItem = 2
         waitForTexts(statistics.requireView(), "Veckans topplista", "counter", "4")
+    }
+
+    @Test
+    fun statisticsPagesComeBackWhenTheSystemRestoresTheScreen() {
+        val me = TestHost.signIn("restorer")
+        server.lobby.week[me.user] = intArrayOf(0, 0, 4, 0, 0, 0, 0)
+        val lobby = LobbyScreen()
+        lobby.view.findViewById<View>(R.id.navbarRightButton).performClick()
+        val pager = lobby.opened().requireView().findViewById<ViewPager>(R.id.viewPager)
+        LobbyScreen.waitUntil { pager.adapter?.count == 3 }
+        // the list and the top list are the pages the pager holds
+        pager.currentItem = 2
+        val game = TestHost.restart(lobby.controller).get()
+        val restored = game.supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
+        LobbyScreen.waitUntil {
+            (restored.childFragmentManager.fragments.lastOrNull() as? StatisticsFragment)?.view
+                ?.let { texts(it).containsAll(listOf("Din vecka", "Rätta svar", "Veckans topplista", "restorer", "4")) } == true
+        }
     }
 
     @Test

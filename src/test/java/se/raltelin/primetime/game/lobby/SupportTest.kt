@@ -3,6 +3,7 @@ package se.raltelin.primetime.game.lobby
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import se.raltelin.primetime.R
 import se.raltelin.primetime.TestHost
 import se.raltelin.primetime.game.lobby.LobbyScreen.Companion.advance
@@ -61,6 +63,8 @@ class SupportTest {
     @Test
     fun supportCaseFromTheLobbyIsCreated() {
         TestHost.signIn("helpme")
+        // 1,000,000 free blocks of 4096 bytes: more bytes than an Int holds
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val support = fromLobby()
         reason(support, "Lobby")
         type(support, R.id.supportMailText, "helpme@example.com")
@@ -76,6 +80,7 @@ class SupportTest {
         assertEquals("helpme@example.com", case["email"].asString)
         assertEquals("The cards do not load.", case["description"].asString)
         assertEquals(yesterday.toString().substring(2).replace("-", "") + "T20:05:00.000", case["showDateTime"].asString)
+        assertEquals(4_096_000_000L, case["storageEmptySpaceBytes"].asLong)
     }
 
     @Test

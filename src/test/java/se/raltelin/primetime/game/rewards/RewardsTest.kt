@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -41,11 +42,11 @@ fun tick(stepMs: Long = 100, done: () -> Boolean) = TestHost.idleUntil {
 }
 
 /** Opens the rewards modal from the lobby's card (REWARDS, or "Dagens quiz": QUIZ_OF_THE_DAY), once its pages are there. */
-fun openRewards(card: String = "Belöningar"): RewardsFragment {
+fun openRewards(card: String = "Belöningar", game: ActivityController<GameActivity> = Robolectric.buildActivity(GameActivity::class.java)): RewardsFragment {
     // Frames come only as tick() moves the clock (running animations don't move it), and the window shows as on a
     // device: Robolectric leaves it GONE, where drawables stay hidden and Lottie never plays.
     ShadowChoreographer.setPaused(true)
-    val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+    val activity = game.setup().get()
     tick { activity.window.decorView.viewRootImpl != null }
     activity.window.decorView.viewRootImpl.dispatchAppVisibility(true)
     val lobby = activity.supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
@@ -95,6 +96,20 @@ class RewardsTest {
         assertEquals("7", claimed.header.headerButton.buttonNotification.text.toString())
         assertFalse(claimed.buttonLayout.button.isEnabled)
         assertTrue(rewards.requireView().findViewById<LottieAnimationView>(R.id.animation_view).composition != null)
+    }
+
+    @Test
+    fun cardsComeBackWhenTheSystemRestoresTheScreen() {
+        player.user.trophies = 5
+        val game = Robolectric.buildActivity(GameActivity::class.java)
+        openRewards(game = game)
+        val lobby = TestHost.restart(game).get().supportFragmentManager.findFragmentById(R.id.fragmentLobby) as LobbyFragment
+        var rewards: RewardsFragment? = null
+        tick {
+            rewards = lobby.childFragmentManager.fragments.filterIsInstance<RewardsFragment>().firstOrNull()
+            rewards?.page(0)?.let { FragmentRewardsStreakBinding.bind(it.requireView()).header.headerButton.buttonNotification.text.toString() } == "5"
+        }
+        assertTrue(rewards!!.page(1) is RewardsChartFragment)
     }
 
     @Test

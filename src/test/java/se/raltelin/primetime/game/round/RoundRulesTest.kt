@@ -75,6 +75,19 @@ class RoundRulesTest {
     }
 
     @Test
+    fun winnersThatComeDuringTheResultsReplaceThem() {
+        screen = RoundScreen()
+        screen.round.lifelineAllowed = false
+        assertFalse(miss())
+        resultsShown()
+        screen.round.winners("800")
+        TestHost.idleUntil { screen.cells().isEmpty() }
+        // the winners' one cell: the results' reveal, cut short, adds none of its later cells
+        screen.later(10_000)
+        assertEquals(1, screen.cells().size)
+    }
+
+    @Test
     fun gallupAnswerNeverEndsTheGame() {
         screen = RoundScreen()
         screen.round.ask(REGULAR, 1, "2 + 2?", "4", "5", "6")

@@ -50,6 +50,10 @@ class RoundScreen(gameMode: Int = 1, setup: RoundScreen.() -> Unit = {}) {
         TestHost.idleUntil { !fragment.isHidden && server.sockets.containsValue(device) }
     }
 
+    /** The system recreates the screen, as on a rotation: the new activity's round fragment. */
+    fun recreate(): RoundFragment =
+        controller.recreate().get().supportFragmentManager.findFragmentById(R.id.fragmentRound) as RoundFragment
+
     /** The player leaves (the app goes to the background, which closes its WebSocket) and the show ends. */
     fun leave() {
         controller.pause()

@@ -86,6 +86,17 @@ class RoundTest {
     }
 
     @Test
+    fun winnerCardsCloseWhenTheScreenIsRecreated() {
+        screen = RoundScreen()
+        val q = screen.round.ask(ELIMINATION, 750, "Lakes in Sweden?")
+        screen.round.take(screen.server.player("rival").user, q.id, 800)
+        screen.round.winners("850")
+        TestHost.idleUntil { screen.fragment.childFragmentManager.fragments.any { it is EliminationWinnerCardContainer } }
+        val round = screen.recreate()
+        TestHost.idleUntil { screen.later(50); round.childFragmentManager.fragments.filterIsInstance<EliminationWinnerCardContainer>().singleOrNull()?.isVisibleInternal == false }
+    }
+
+    @Test
     fun pointsGame() {
         screen = RoundScreen(gameMode = 3)
         screen.round.ask(REGULAR, 1, "2 + 2?", "4", "5", "6")
